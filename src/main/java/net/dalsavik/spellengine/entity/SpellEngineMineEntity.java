@@ -127,19 +127,19 @@ public class SpellEngineMineEntity extends class_1676 {
             if (!arch.contains("PERMAFROST") && !arch.contains("GLACIER") && !arch.contains("ICE")) {
                if (!arch.contains("TESLA") && !arch.contains("THUNDER")) {
                   if (!arch.contains("GRAVITATIONAL") && !arch.contains("VACUUM")) {
-                     SpellWorldInteractions.applyEarthInteraction(sw, center, (double)this.blastRadius, this.method_24921());
+                     SpellWorldInteractions.applyEarthInteraction(sw, center, this.blastRadius, this.method_24921());
                   } else {
                      // Vacuum reach is 1.6 × blastRadius, 7.2 blocks at the default 4.5.
                      SpellWorldInteractions.applyVacuumSuction(sw, center, this.blastRadius * 1.6F, 0.95F);
                   }
                } else {
-                  SpellWorldInteractions.applyThunderInteraction(sw, center, (double)this.blastRadius, this.method_24921());
+                  SpellWorldInteractions.applyThunderInteraction(sw, center, this.blastRadius, this.method_24921());
                }
             } else {
-               SpellWorldInteractions.applyIceInteraction(sw, center, (double)this.blastRadius, true);
+               SpellWorldInteractions.applyIceInteraction(sw, center, this.blastRadius, true);
             }
          } else {
-            SpellWorldInteractions.applyFireInteraction(sw, center, (double)this.blastRadius);
+            SpellWorldInteractions.applyFireInteraction(sw, center, this.blastRadius);
          }
       }
 

@@ -170,7 +170,7 @@ public class SpellEngineNatureMotherEntity extends class_1676 {
             // The world interaction runs after every target has been damaged.
             if (this.method_37908() instanceof class_3218) {
                class_3218 sw = (class_3218)this.method_37908();
-               SpellWorldInteractions.applyNatureInteraction(sw, impactPos, (double)this.blastRadius);
+               SpellWorldInteractions.applyNatureInteraction(sw, impactPos, this.blastRadius);
             }
 
             this.method_31472();

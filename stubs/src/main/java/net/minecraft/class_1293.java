@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's net.minecraft.entity.effect.StatusEffectInstance: an effect with a duration that ticks down.
+package net.minecraft;
+
+public class class_1293 {
+    private final class_1291 type;
+    private int duration;
+    private final int amplifier;
+    private final boolean ambient;
+    private final boolean showParticles;
+
+    public class_1293(class_1291 type, int duration) {
+        this(type, duration, 0);
+    }
+
+    public class_1293(class_1291 type, int duration, int amplifier) {
+        this(type, duration, amplifier, false, true);
+    }
+
+    public class_1293(class_1291 type, int duration, int amplifier, boolean ambient, boolean showParticles) {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+        this.ambient = ambient;
+        this.showParticles = showParticles;
+    }
+
+    public class_1291 method_5579() { return type; } // getEffectType
+    public int method_5584() { return duration; } // getDuration
+    public int method_5578() { return amplifier; } // getAmplifier
+    public boolean method_5591() { return ambient; } // isAmbient
+    public boolean method_5581() { return showParticles; } // shouldShowParticles
+
+    /** One tick: counts the duration down by one; true while the effect is still active (the owner removes it on false). */
+    public boolean update() { // update
+        if (duration > 0) duration--;
+        return duration > 0;
+    }
+
+    @Override
+    public String toString() {
+        return type + " x " + (amplifier + 1) + ", Duration: " + duration;
+    }
+}

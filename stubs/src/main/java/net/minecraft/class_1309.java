@@ -1,0 +1,294 @@
+// Stand-in for Minecraft's net.minecraft.entity.LivingEntity.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Health (a tracked value, so client copies see it), status effects that tick down, hand stacks
+ * and simple motion: each server tick the entity moves by its velocity, which then decays as in
+ * air (no gravity, no ground). Dead non-players are discarded 20 ticks after death.
+ */
+public class class_1309 extends class_1297 {
+    private static final class_2940<Float> HEALTH = class_2945.method_12791(class_1309.class, class_2943.field_13320);
+
+    private final Map<class_1291, class_1293> activeEffects = new LinkedHashMap<>();
+    private float maxHealth = 20.0f;
+    private float absorptionAmount;
+    private class_1799 mainHandStack = class_1799.field_8037;
+    private class_1799 offHandStack = class_1799.field_8037;
+    private class_1282 recentDamageSource;
+    private float recentDamageAmount;
+    private int deathTime;
+
+    /** Set by swingHand; the stand-in never clears it. */
+    public boolean handSwinging;
+    public class_1268 preferredHand;
+    public int swingCount;
+
+    protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
+        super(type, world);
+        field_6011.method_12784(HEALTH, maxHealth);
+    }
+
+    // ---- ticking --------------------------------------------------------------------------
+
+    @Override
+    public void method_5773() { // tick
+        super.method_5773();
+        if (method_37908().field_9236) {
+            return;
+        }
+        tickStatusEffects();
+        tickFreezing();
+        tickMovement();
+        if (method_29504()) {
+            deathTime++;
+            if (deathTime >= 20 && !(this instanceof class_1657)) {
+                method_31472();
+            }
+        }
+    }
+
+    /** Moves by the velocity, then damps it as air does (0.91 sideways, 0.98 up and down); tiny values become 0. */
+    protected void tickMovement() {
+        class_243 v = method_18798();
+        if (v.method_1027() == 0) {
+            return;
+        }
+        method_5814(method_23317() + v.field_1352, method_23318() + v.field_1351, method_23321() + v.field_1350);
+        double vx = v.field_1352 * 0.91, vy = v.field_1351 * 0.98, vz = v.field_1350 * 0.91;
+        method_18800(Math.abs(vx) < 0.003 ? 0 : vx, Math.abs(vy) < 0.003 ? 0 : vy, Math.abs(vz) < 0.003 ? 0 : vz);
+    }
+
+    /** The freeze counter thaws by 2 a tick; while frozen (140+) the entity takes 1 freeze damage every 40 ticks. */
+    private void tickFreezing() {
+        if (method_29504()) {
+            return;
+        }
+        if (field_6012 % 40 == 0 && method_32314()) {
+            method_5643(method_48923().method_48836(), 1.0f);
+        }
+        method_32317(Math.max(0, method_32312() - 2));
+    }
+
+    /**
+     * Each effect acts on the ticks its level allows (regeneration heals 1 every 50 >> level
+     * ticks, poison deals 1 magic every 25 >> level while health is above 1, wither 1 every
+     * 40 >> level), then counts down and is removed when it runs out.
+     */
+    private void tickStatusEffects() {
+        for (class_1293 inst : new ArrayList<>(activeEffects.values())) {
+            class_1291 type = inst.method_5579();
+            int amp = inst.method_5578();
+            int duration = inst.method_5584();
+            if (type == class_1294.field_5924) {
+                if (appliesThisTick(50, amp, duration) && method_6032() < method_6063()) {
+                    method_6025(1.0f);
+                }
+            } else if (type == class_1294.field_5899) {
+                if (appliesThisTick(25, amp, duration) && method_6032() > 1.0f) {
+                    method_5643(method_48923().method_48831(), 1.0f);
+                }
+            } else if (type == class_1294.field_5920) {
+                if (appliesThisTick(40, amp, duration)) {
+                    method_5643(method_48923().method_48832(), 1.0f);
+                }
+            }
+            if (!inst.update()) {
+                activeEffects.remove(type);
+                onEffectRemoved(inst);
+            }
+        }
+    }
+
+    private static boolean appliesThisTick(int base, int amplifier, int duration) {
+        int interval = base >> amplifier;
+        return interval <= 0 || duration % interval == 0;
+    }
+
+    // ---- health and damage ----------------------------------------------------------------
+
+    public float method_6032() { // getHealth
+        return field_6011.method_12789(HEALTH);
+    }
+
+    public void method_6033(float health) { // setHealth
+        field_6011.method_12778(HEALTH, Math.max(0.0f, Math.min(health, method_6063())));
+    }
+
+    public float method_6063() { // getMaxHealth
+        return maxHealth;
+    }
+
+    public void setMaxHealth(float maxHealth) {
+        this.maxHealth = maxHealth;
+        if (method_6032() > maxHealth) {
+            method_6033(maxHealth);
+        }
+    }
+
+    public void method_6025(float amount) { // heal
+        if (method_6032() > 0.0f) {
+            method_6033(method_6032() + amount);
+        }
+    }
+
+    public boolean method_29504() { // isDead
+        return method_6032() <= 0.0f;
+    }
+
+    @Override
+    public boolean method_5805() { // isAlive
+        return !method_31481() && method_6032() > 0.0f;
+    }
+
+    public float getAbsorptionAmount() {
+        return absorptionAmount;
+    }
+
+    public void setAbsorptionAmount(float amount) {
+        absorptionAmount = Math.max(0.0f, amount);
+    }
+
+    /**
+     * Server side only, and not once dead. Resistance takes 20% off per level, absorption soaks
+     * up what it can, the rest comes off health. No invulnerability ticks, armour or knockback.
+     */
+    @Override
+    public boolean method_5643(class_1282 source, float amount) { // damage
+        if (method_37908().field_9236 || method_29504() || method_31481()) {
+            return false;
+        }
+        class_1293 resistance = activeEffects.get(class_1294.field_5907);
+        if (resistance != null) {
+            int reduction = (resistance.method_5578() + 1) * 5;
+            amount = Math.max(amount * (25 - reduction) / 25.0f, 0.0f);
+        }
+        float beforeAbsorption = amount;
+        amount = Math.max(amount - absorptionAmount, 0.0f);
+        setAbsorptionAmount(absorptionAmount - (beforeAbsorption - amount));
+        recentDamageSource = source;
+        recentDamageAmount = amount;
+        if (amount != 0.0f) {
+            method_6033(method_6032() - amount);
+        }
+        return true;
+    }
+
+    /** The source of the last damage taken, or null. */
+    public class_1282 getRecentDamageSource() {
+        return recentDamageSource;
+    }
+
+    /** What the last damage took off health, after resistance and absorption. */
+    public float getRecentDamageAmount() {
+        return recentDamageAmount;
+    }
+
+    public boolean method_5999() { // isUndead
+        return false;
+    }
+
+    // ---- status effects -------------------------------------------------------------------
+
+    /**
+     * Adds the effect, or upgrades the one of the same type when the new one is stronger or,
+     * at the same level, lasts longer. True when something changed.
+     */
+    public boolean method_6092(class_1293 effect) { // addStatusEffect
+        class_1291 type = effect.method_5579();
+        class_1293 existing = activeEffects.get(type);
+        if (existing == null) {
+            activeEffects.put(type, effect);
+            onEffectApplied(effect);
+            return true;
+        }
+        boolean stronger = effect.method_5578() > existing.method_5578();
+        boolean longer = effect.method_5578() == existing.method_5578() && effect.method_5584() > existing.method_5584();
+        if (stronger || longer) {
+            activeEffects.put(type, effect);
+            onEffectRemoved(existing);
+            onEffectApplied(effect);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean hasStatusEffect(class_1291 type) {
+        return activeEffects.containsKey(type);
+    }
+
+    public class_1293 getStatusEffect(class_1291 type) {
+        return activeEffects.get(type);
+    }
+
+    public boolean method_6016(class_1291 type) { // removeStatusEffect
+        class_1293 removed = activeEffects.remove(type);
+        if (removed != null) {
+            onEffectRemoved(removed);
+        }
+        return removed != null;
+    }
+
+    public boolean method_6012() { // clearStatusEffects
+        boolean any = false;
+        for (class_1291 type : new ArrayList<>(activeEffects.keySet())) {
+            any |= method_6016(type);
+        }
+        return any;
+    }
+
+    /** The active effects; a live view, so copy it before removing while iterating. */
+    public Collection<class_1293> method_6026() { // getStatusEffects
+        return activeEffects.values();
+    }
+
+    /** Absorption grants 4 extra hearts' worth per level while it lasts. */
+    private void onEffectApplied(class_1293 effect) {
+        if (effect.method_5579() == class_1294.field_5898) {
+            setAbsorptionAmount(absorptionAmount + 4 * (effect.method_5578() + 1));
+        }
+    }
+
+    private void onEffectRemoved(class_1293 effect) {
+        if (effect.method_5579() == class_1294.field_5898) {
+            setAbsorptionAmount(absorptionAmount - 4 * (effect.method_5578() + 1));
+        }
+    }
+
+    // ---- hands ----------------------------------------------------------------------------
+
+    public class_1799 method_5998(class_1268 hand) { // getStackInHand
+        return hand == class_1268.field_5808 ? mainHandStack : offHandStack;
+    }
+
+    public void setStackInHand(class_1268 hand, class_1799 stack) {
+        if (hand == class_1268.field_5808) {
+            mainHandStack = stack;
+        } else {
+            offHandStack = stack;
+        }
+    }
+
+    public class_1799 method_6047() { // getMainHandStack
+        return mainHandStack;
+    }
+
+    public class_1799 method_6079() { // getOffHandStack
+        return offHandStack;
+    }
+
+    public void method_6104(class_1268 hand) { // swingHand
+        method_23667(hand, false);
+    }
+
+    public void method_23667(class_1268 hand, boolean fromServerPlayer) { // swingHand
+        handSwinging = true;
+        preferredHand = hand;
+        swingCount++;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's net.minecraft.particle.ParticleType.
+package net.minecraft;
+
+public abstract class class_2396<T extends class_2394> {
+    private final class_2960 id;
+
+    protected class_2396(class_2960 id) {
+        this.id = id;
+    }
+
+    /** Stand-in helper: the particle's id (the real one lives in the particle registry). */
+    public class_2960 getId() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return id.toString();
+    }
+}

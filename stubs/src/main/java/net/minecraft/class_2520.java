@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's net.minecraft.nbt.NbtElement.
+package net.minecraft;
+
+public interface class_2520 {
+    class_2520 method_10707(); // copy
+}

@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's net.minecraft.network.PacketByteBuf: a netty heap buffer plus the string helpers.
+package net.minecraft;
+
+import java.nio.charset.StandardCharsets;
+
+import io.netty.buffer.UnpooledByteBufAllocator;
+import io.netty.buffer.UnpooledHeapByteBuf;
+
+public class class_2540 extends UnpooledHeapByteBuf {
+    private static final int MAX_STRING_LENGTH = 32767;
+
+    public class_2540() {
+        super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE);
+    }
+
+    /** Stand-in helper for the in-process networking: a new buffer holding this one's readable bytes (this one is not consumed). */
+    public class_2540 copyPacket() {
+        class_2540 copy = new class_2540();
+        copy.writeBytes(this, readerIndex(), readableBytes());
+        return copy;
+    }
+
+    public class_2540 method_10804(int value) { // writeVarInt
+        while ((value & ~0x7F) != 0) {
+            writeByte((value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        writeByte(value);
+        return this;
+    }
+
+    public int method_10816() { // readVarInt
+        int value = 0;
+        int shift = 0;
+        byte b;
+        do {
+            b = readByte();
+            value |= (b & 0x7F) << shift;
+            shift += 7;
+            if (shift > 35) throw new IllegalStateException("VarInt too big");
+        } while ((b & 0x80) != 0);
+        return value;
+    }
+
+    /** UTF-8 bytes with a var-int length prefix. */
+    public class_2540 method_10814(String s) { // writeString
+        byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
+        method_10804(bytes.length);
+        writeBytes(bytes);
+        return this;
+    }
+
+    public String method_19772() { return method_10800(MAX_STRING_LENGTH); } // readString
+
+    public String method_10800(int maxLength) { // readString
+        int length = method_10816();
+        if (length > maxLength * 3) throw new IllegalStateException("String too long: " + length + " bytes");
+        byte[] bytes = new byte[length];
+        readBytes(bytes);
+        String s = new String(bytes, StandardCharsets.UTF_8);
+        if (s.length() > maxLength) throw new IllegalStateException("String too long: " + s.length() + " chars");
+        return s;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's net.minecraft.server.PlayerManager: the players on the server.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3324 {
+    private final MinecraftServer server;
+    private final List<class_3222> players = new ArrayList<>();
+
+    public class_3324(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public void add(class_3222 player) {
+        players.add(player);
+    }
+
+    public List<class_3222> method_14571() { // getPlayerList
+        return players;
+    }
+}

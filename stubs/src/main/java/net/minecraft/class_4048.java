@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's net.minecraft.entity.EntityDimensions.
+package net.minecraft;
+
+public class class_4048 {
+    public final float field_18067; // width
+    public final float field_18068; // height
+    public final boolean field_18069; // fixed
+
+    public class_4048(float width, float height, boolean fixed) {
+        this.field_18067 = width;
+        this.field_18068 = height;
+        this.field_18069 = fixed;
+    }
+
+    public static class_4048 method_18385(float width, float height) { return new class_4048(width, height, true); } // fixed
+
+    /** The box of this size whose bottom centre is at (x, y, z). */
+    public class_238 method_30757(double x, double y, double z) { // getBoxAt
+        double w = field_18067 / 2.0;
+        return new class_238(x - w, y, z - w, x + w, y + field_18068, z + w);
+    }
+
+    @Override
+    public String toString() {
+        return "EntityDimensions w=" + field_18067 + ", h=" + field_18068;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's net.minecraft.util.math.random.Random.
+package net.minecraft;
+
+public interface class_5819 {
+    int method_43048(int bound); // nextInt
+    float method_43057(); // nextFloat
+    double method_43058(); // nextDouble
+
+    static class_5819 method_43047() { return new Simple(new java.util.Random()); } // create
+    static class_5819 method_43049(long seed) { return new Simple(new java.util.Random(seed)); } // create
+
+    // The stand-in's implementation: java.util.Random underneath.
+    final class Simple implements class_5819 {
+        private final java.util.Random random;
+
+        Simple(java.util.Random random) {
+            this.random = random;
+        }
+
+        @Override public int method_43048(int bound) { return random.nextInt(bound); }
+        @Override public float method_43057() { return random.nextFloat(); }
+        @Override public double method_43058() { return random.nextDouble(); }
+    }
+}

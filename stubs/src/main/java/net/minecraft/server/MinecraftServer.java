@@ -1,0 +1,73 @@
+// Stand-in for Minecraft's net.minecraft.server.MinecraftServer.
+package net.minecraft.server;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3324;
+
+/**
+ * The integrated server: one overworld, the joined players, and a task queue. A tick runs the
+ * queued tasks, then START_SERVER_TICK, the world (START_WORLD_TICK, world tick, END_WORLD_TICK),
+ * then END_SERVER_TICK.
+ */
+public class MinecraftServer {
+    private final class_3218 overworld;
+    private final class_3324 playerManager;
+    private final Deque<Runnable> tasks = new ArrayDeque<>();
+    private int ticks;
+
+    public MinecraftServer() {
+        this.overworld = new class_3218(this);
+        this.playerManager = new class_3324(this);
+    }
+
+    public class_3218 method_30002() { // getOverworld
+        return overworld;
+    }
+
+    public Iterable<class_3218> getWorlds() {
+        return List.of(overworld);
+    }
+
+    public class_3324 method_3760() { // getPlayerManager
+        return playerManager;
+    }
+
+    /** Adds a player to the overworld (its client copy appears in the mirrored client world). */
+    public class_3222 addPlayer(class_3222 player) {
+        playerManager.add(player);
+        overworld.method_8649(player);
+        return player;
+    }
+
+    /** Queues the task; it runs at the start of the next tick. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    public int getTicks() {
+        return ticks;
+    }
+
+    public void tick() {
+        ticks++;
+        List<Runnable> due = new ArrayList<>(tasks);
+        tasks.clear();
+        for (Runnable task : due) {
+            task.run();
+        }
+        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
+        for (class_3218 world : getWorlds()) {
+            ServerTickEvents.START_WORLD_TICK.invoker().onStartTick(world);
+            world.tick();
+            ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
+        }
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+}

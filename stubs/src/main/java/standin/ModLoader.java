@@ -1,0 +1,45 @@
+// Stand-in for Fabric Loader's mod discovery and entrypoint invocation.
+package standin;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import standin.boot.ModJson;
+
+/** Loads every mod declared by a fabric.mod.json on the class path (see ModJson for the accepted shapes). */
+public final class ModLoader {
+    private static final Map<String, ModJson> MODS = new LinkedHashMap<>();
+    private static boolean loaded;
+
+    private ModLoader() {}
+
+    /** Creates every mod's main entrypoints and calls them, then every client one. A second call does nothing. */
+    public static synchronized void loadMods() {
+        if (loaded) return;
+        loaded = true;
+        for (ModJson mod : ModJson.all()) MODS.put(mod.id(), mod);
+        for (ModJson mod : MODS.values()) for (String c : mod.main()) ((ModInitializer) create(c)).onInitialize();
+        for (ModJson mod : MODS.values()) for (String c : mod.client()) ((ClientModInitializer) create(c)).onInitializeClient();
+    }
+
+    /** Ids of the loaded mods, in load order. */
+    public static synchronized Set<String> modIds() { return Collections.unmodifiableSet(MODS.keySet()); }
+
+    /** Class names of a loaded mod's main entrypoints (empty for an unknown id). */
+    public static synchronized List<String> mainEntrypoints(String id) { return MODS.containsKey(id) ? MODS.get(id).main() : List.of(); }
+
+    /** Class names of a loaded mod's client entrypoints (empty for an unknown id). */
+    public static synchronized List<String> clientEntrypoints(String id) { return MODS.containsKey(id) ? MODS.get(id).client() : List.of(); }
+
+    private static Object create(String className) {
+        try {
+            return Class.forName(className, true, ModLoader.class.getClassLoader()).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create entrypoint " + className, e);
+        }
+    }
+}

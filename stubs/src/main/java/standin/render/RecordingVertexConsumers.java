@@ -1,0 +1,80 @@
+// Stand-in for Minecraft's buffered VertexConsumerProvider: records what is drawn instead of drawing it.
+package standin.render;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.class_1921;
+import net.minecraft.class_4588;
+import net.minecraft.class_4597;
+
+/**
+ * Hands out one {@link RecordingVertexConsumer} per render layer and keeps every finished vertex
+ * in draw order. Colours are kept as the raw floats given, without clamping.
+ */
+public class RecordingVertexConsumers implements class_4597 {
+    /** One finished vertex: position after the matrix transform, colour, and its layer's name. */
+    public record Vertex(String layer, float x, float y, float z, float r, float g, float b, float a) {}
+
+    private final Map<class_1921, RecordingVertexConsumer> buffers = new LinkedHashMap<>();
+    private final List<Vertex> vertices = new ArrayList<>();
+
+    @Override
+    public class_4588 getBuffer(class_1921 layer) {
+        return buffers.computeIfAbsent(layer, l -> new RecordingVertexConsumer(l.name(), vertices));
+    }
+
+    /** Every finished vertex since the last clear, in draw order. */
+    public List<Vertex> vertices() {
+        return Collections.unmodifiableList(vertices);
+    }
+
+    /** The finished vertices of one layer, by name (e.g. "lightning"). */
+    public List<Vertex> vertices(String layer) {
+        List<Vertex> out = new ArrayList<>();
+        for (Vertex v : vertices) {
+            if (v.layer().equals(layer)) {
+                out.add(v);
+            }
+        }
+        return out;
+    }
+
+    /** How many vertices were finished on the layer with this name. */
+    public int count(String layer) {
+        int n = 0;
+        for (Vertex v : vertices) {
+            if (v.layer().equals(layer)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** How many vertices were finished on this layer. */
+    public int count(class_1921 layer) {
+        return count(layer.name());
+    }
+
+    /** Vertex count per layer name, in the order the layers were first drawn. */
+    public Map<String, Integer> counts() {
+        Map<String, Integer> out = new LinkedHashMap<>();
+        for (Vertex v : vertices) {
+            out.merge(v.layer(), 1, Integer::sum);
+        }
+        return out;
+    }
+
+    /** All finished vertices. */
+    public int total() {
+        return vertices.size();
+    }
+
+    /** Forgets every recorded vertex, e.g. before the next frame. */
+    public void clear() {
+        vertices.clear();
+    }
+}
