@@ -1,11 +1,22 @@
 // Stand-in for the running game: one integrated server and one client in this JVM, driven tick by tick.
 package standin;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1271;
@@ -43,18 +54,89 @@ public final class Game {
     private final class_638 clientWorld;
     private final EntityRenderers entityRenderers = new EntityRenderers();
     private class_3222 player;
+    /** The folder the world is saved in; a restart keeps it. */
+    private final Path worldDir;
+    /** The game running in this JVM: starting another one first stops it, as quitting a world does. */
+    private static Game current;
 
-    private Game() {
-        server = new MinecraftServer();
+    private Game(Path worldDir) {
+        this.worldDir = worldDir;
+        current = this;
+        server = new MinecraftServer(worldDir);
         client = new class_310();
         clientWorld = new class_638(client);
         client.field_1687 = clientWorld;
         server.method_30002().setClientMirror(clientWorld);
     }
 
-    /** A new server and client; class_310.method_1551() now returns this game's client. */
+    /**
+     * A new server and client on a new world in the run directory's world folder (a world saved
+     * there before is deleted); class_310.method_1551() now returns this game's client. A game
+     * still running is stopped first: its players leave.
+     */
     public static Game start() {
-        return new Game();
+        if (current != null) {
+            current.stop();
+        }
+        Path dir = FabricLoader.getInstance().getGameDir().resolve("world");
+        deleteTree(dir);
+        return new Game(dir);
+    }
+
+    /**
+     * Stops this server (every player leaves, so what the mods save on leaving is saved) and
+     * starts a new server and client on the same world folder; the same players join again, in
+     * the same order. Use the returned game from then on.
+     */
+    public Game restart() {
+        List<String> names = new ArrayList<>();
+        for (class_3222 p : server.method_3760().method_14571()) {
+            names.add(p.getName());
+        }
+        stop();
+        Game next = new Game(worldDir);
+        for (String name : names) {
+            next.joinPlayer(name);
+        }
+        return next;
+    }
+
+    /** Every player leaves. */
+    private void stop() {
+        for (class_3222 p : new ArrayList<>(server.method_3760().method_14571())) {
+            leave(p);
+        }
+    }
+
+    /**
+     * The player leaves: DISCONNECT runs on the server (the player still in the world), then the
+     * player leaves the world and the player list. When it is the client's player, the client
+     * disconnects too (ClientPlayConnectionEvents.DISCONNECT) and has no player until one joins.
+     */
+    public void leave(class_3222 p) {
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(p.field_13987, server);
+        server.method_3760().remove(p);
+        server.method_30002().removeEntity(p);
+        clientWorld.removeCopyOf(p);
+        if (p == player) {
+            ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(client.method_1562(), client);
+            client.field_1724 = null;
+            client.setServerPlayer(null);
+            player = null;
+        }
+    }
+
+    private static void deleteTree(Path dir) {
+        if (!Files.exists(dir)) {
+            return;
+        }
+        try (Stream<Path> paths = Files.walk(dir)) {
+            for (Path p : paths.sorted(Comparator.reverseOrder()).toList()) {
+                Files.delete(p);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**
@@ -71,7 +153,9 @@ public final class Game {
             player = p;
             client.setServerPlayer(p);
             client.field_1724 = (class_746) clientWorld.method_8469(p.method_5628());
+            ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(client.method_1562(), ClientPlayNetworking::send, client);
         }
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(p.field_13987, (channel, buf) -> ServerPlayNetworking.send(p, channel, buf), server);
         return p;
     }
 

@@ -9,6 +9,9 @@ public final class class_1294 {
     public static final class_1291 field_5899 = of("poison", class_4081.field_18272, 0x4E9331); // POISON
     public static final class_1291 field_5920 = of("wither", class_4081.field_18272, 0x352A27); // WITHER
     public static final class_1291 field_5916 = of("nausea", class_4081.field_18272, 0x551D4A); // NAUSEA
+    public static final class_1291 field_5904 = of("speed", class_4081.field_18271, 0x7CAFC6); // SPEED
+    public static final class_1291 field_5919 = of("blindness", class_4081.field_18272, 0x1F1F23); // BLINDNESS
+    public static final class_1291 field_5911 = of("weakness", class_4081.field_18272, 0x484D48); // WEAKNESS
 
     private class_1294() {}
 

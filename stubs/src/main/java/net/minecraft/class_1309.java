@@ -16,6 +16,8 @@ public class class_1309 extends class_1297 {
     private static final class_2940<Float> HEALTH = class_2945.method_12791(class_1309.class, class_2943.field_13320);
 
     private final Map<class_1291, class_1293> activeEffects = new LinkedHashMap<>();
+    /** The attributes this entity has: its type's defaults (class_5134.defaultsFor), filled in the constructor. */
+    private final Map<class_1320, class_1324> attributes = new LinkedHashMap<>();
     private float maxHealth = 20.0f;
     private float absorptionAmount;
     private class_1799 mainHandStack = class_1799.field_8037;
@@ -32,6 +34,9 @@ public class class_1309 extends class_1297 {
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
         field_6011.method_12784(HEALTH, maxHealth);
+        for (class_1320 attribute : class_5134.defaultsFor(type)) {
+            attributes.put(attribute, new class_1324(attribute));
+        }
     }
 
     // ---- ticking --------------------------------------------------------------------------
@@ -191,6 +196,22 @@ public class class_1309 extends class_1297 {
 
     public boolean method_5999() { // isUndead
         return false;
+    }
+
+    // ---- attributes -----------------------------------------------------------------------
+
+    /** This entity's instance of the attribute, or null when it has none. */
+    public class_1324 method_5996(class_1320 attribute) { // getAttributeInstance
+        return attributes.get(attribute);
+    }
+
+    /** The attribute's value; an entity without the attribute throws, as in Minecraft. */
+    public double method_26825(class_1320 attribute) { // getAttributeValue
+        class_1324 instance = attributes.get(attribute);
+        if (instance == null) {
+            throw new IllegalArgumentException("Can't find attribute " + class_7923.ATTRIBUTE.method_10221(attribute));
+        }
+        return instance.method_6194();
     }
 
     // ---- status effects -------------------------------------------------------------------

@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's net.minecraft.entity.player.PlayerEntity.
 package net.minecraft;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * A player on either side: a name, an item cooldown manager counted down each tick, creative and
@@ -21,6 +23,9 @@ public abstract class class_1657 extends class_1309 {
 
     protected class_1657(class_1937 world, String name) {
         super(class_1299.PLAYER, world);
+        // The UUID comes from the name, as on an offline server, and is set before anything else
+        // runs: the same name is the same player after a relog or a restart.
+        setUuid(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         this.name = name;
     }
 

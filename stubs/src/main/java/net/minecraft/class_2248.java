@@ -8,6 +8,10 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     public class_2248() {}
 
+    public class_2248(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
     public class_2680 method_9564() { return defaultState; } // getDefaultState
 
     public String method_9539() { return "block.minecraft." + name; } // getTranslationKey

@@ -44,6 +44,9 @@ public class class_2487 implements class_2520 {
     public boolean method_33133() { return entries.isEmpty(); } // isEmpty
     public Set<String> method_10541() { return entries.keySet(); } // getKeys
 
+    /** Stand-in helper for class_2507 (NbtIo): the live entries, values boxed as stored. */
+    Map<String, Object> entries() { return entries; }
+
     public class_2487 method_10553() { // copy
         class_2487 copy = new class_2487();
         entries.forEach((k, v) -> copy.entries.put(k, v instanceof class_2520 e ? e.method_10707() : v));

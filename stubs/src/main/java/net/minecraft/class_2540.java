@@ -1,8 +1,12 @@
 // Stand-in for Minecraft's net.minecraft.network.PacketByteBuf: a netty heap buffer plus the string helpers.
 package net.minecraft;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.UnpooledByteBufAllocator;
 import io.netty.buffer.UnpooledHeapByteBuf;
 
@@ -51,6 +55,24 @@ public class class_2540 extends UnpooledHeapByteBuf {
     }
 
     public String method_19772() { return method_10800(MAX_STRING_LENGTH); } // readString
+
+    /** The compound in NBT's binary form (class_2507); a null compound is written as an empty one. */
+    public class_2540 writeNbt(class_2487 nbt) { // writeNbt
+        try {
+            class_2507.write(nbt != null ? nbt : new class_2487(), new ByteBufOutputStream(this));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return this;
+    }
+
+    public class_2487 readNbt() { // readNbt
+        try {
+            return class_2507.read(new ByteBufInputStream(this));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     public String method_10800(int maxLength) { // readString
         int length = method_10816();

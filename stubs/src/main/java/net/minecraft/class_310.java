@@ -17,6 +17,7 @@ public class class_310 {
 
     public class_638 field_1687; // world
     public class_746 field_1724; // player
+    public final class_327 field_1772 = new class_327(); // textRenderer
 
     private final class_634 networkHandler = new class_634(this);
     private final Deque<Runnable> tasks = new ArrayDeque<>();

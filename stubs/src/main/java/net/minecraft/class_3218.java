@@ -10,6 +10,7 @@ import net.minecraft.server.MinecraftServer;
  * The server's world. Every entity added here gets a copy in the client world that mirrors it
  * (same id, UUID, position, motion, angles, owner, tracked values); the copy follows the server
  * entity at the end of each tick, receives its status bytes and goes when the server entity goes.
+ * Block changes are copied to the client world too.
  */
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
@@ -32,7 +33,20 @@ public class class_3218 extends class_1937 {
             for (class_1297 e : entities()) {
                 clientWorld.addCopyOf(e);
             }
+            for (var block : getBlocks().entrySet()) {
+                clientWorld.method_8652(block.getKey(), block.getValue(), 3);
+            }
         }
+    }
+
+    /** Sets the block here and in the mirroring client world, as block updates reach the client. */
+    @Override
+    public boolean method_8652(class_2338 pos, class_2680 state, int flags) { // setBlockState
+        boolean set = super.method_8652(pos, state, flags);
+        if (mirror != null) {
+            mirror.method_8652(pos, state, flags);
+        }
+        return set;
     }
 
     public class_638 getClientMirror() {

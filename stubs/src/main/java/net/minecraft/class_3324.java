@@ -22,6 +22,10 @@ public class class_3324 {
         players.add(player);
     }
 
+    public void remove(class_3222 player) {
+        players.remove(player);
+    }
+
     public List<class_3222> method_14571() { // getPlayerList
         return players;
     }

@@ -2,6 +2,13 @@
 package net.minecraft;
 
 public abstract class class_4970 {
+    protected class_4970() {}
+
+    protected class_4970(class_2251 settings) {}
+
+    // Stand-in for Minecraft's net.minecraft.block.AbstractBlock$Settings.
+    public static class class_2251 {
+    }
 
     // Stand-in for Minecraft's net.minecraft.block.AbstractBlock$AbstractBlockState.
     public abstract static class class_4971 {

@@ -11,7 +11,7 @@ public class class_7922<T> implements class_2378<T> {
     private final class_2960 defaultId;
 
     public class_7922(String defaultId) {
-        this.defaultId = new class_2960(defaultId);
+        this.defaultId = defaultId == null ? null : new class_2960(defaultId);
     }
 
     void add(class_2960 id, T entry) {

@@ -18,9 +18,12 @@ import net.minecraft.class_4597;
 public class RecordingVertexConsumers implements class_4597 {
     /** One finished vertex: position after the matrix transform, colour, and its layer's name. */
     public record Vertex(String layer, float x, float y, float z, float r, float g, float b, float a) {}
+    /** Text drawn in the world (TextRenderer.draw): the string, where its start landed after the matrix transform, its colours. */
+    public record DrawnText(String text, float x, float y, float z, int color, int backgroundColor) {}
 
     private final Map<class_1921, RecordingVertexConsumer> buffers = new LinkedHashMap<>();
     private final List<Vertex> vertices = new ArrayList<>();
+    private final List<DrawnText> texts = new ArrayList<>();
 
     @Override
     public class_4588 getBuffer(class_1921 layer) {
@@ -73,8 +76,19 @@ public class RecordingVertexConsumers implements class_4597 {
         return vertices.size();
     }
 
-    /** Forgets every recorded vertex, e.g. before the next frame. */
+    /** Records text drawn in the world (called by the TextRenderer stand-in). */
+    public void addText(DrawnText text) {
+        texts.add(text);
+    }
+
+    /** Every text drawn in the world since the last clear, in draw order. */
+    public List<DrawnText> texts() {
+        return Collections.unmodifiableList(texts);
+    }
+
+    /** Forgets every recorded vertex and text, e.g. before the next frame. */
     public void clear() {
         vertices.clear();
+        texts.clear();
     }
 }

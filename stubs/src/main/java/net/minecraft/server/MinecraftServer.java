@@ -1,12 +1,14 @@
 // Stand-in for Minecraft's net.minecraft.server.MinecraftServer.
 package net.minecraft.server;
 
+import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
@@ -21,8 +23,16 @@ public class MinecraftServer {
     private final class_3324 playerManager;
     private final Deque<Runnable> tasks = new ArrayDeque<>();
     private int ticks;
+    private final Path worldDir;
 
+    /** A server whose world is saved in the run directory's world folder. */
     public MinecraftServer() {
+        this(FabricLoader.getInstance().getGameDir().resolve("world"));
+    }
+
+    /** A server whose world is saved in worldDir (what is already saved there is its world). */
+    public MinecraftServer(Path worldDir) {
+        this.worldDir = worldDir;
         this.overworld = new class_3218(this);
         this.playerManager = new class_3324(this);
     }
@@ -49,6 +59,11 @@ public class MinecraftServer {
     /** Queues the task; it runs at the start of the next tick. */
     public void execute(Runnable task) {
         tasks.add(task);
+    }
+
+    /** The folder this server's world is saved in (Minecraft: getSavePath(WorldSavePath.ROOT)). */
+    public Path getWorldDir() {
+        return worldDir;
     }
 
     public int getTicks() {

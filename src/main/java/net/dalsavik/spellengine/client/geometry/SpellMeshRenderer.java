@@ -769,7 +769,7 @@ public class SpellMeshRenderer {
                 
                 float x4 = u1;
                 float y4 = v2 + 0.12f * class_3532.method_15374(time * 6.0f + u1 * 1.8f);
-                float z4 = -curvature * (normU1 * normU1) + 0.08f * class_3532.method_15362(time * 5.0f + v1 * 2.2f);
+                float z4 = -curvature * (normU1 * normU1) + 0.08f * class_3532.method_15362(time * 5.0f + v2 * 2.2f);
                 float a4 = a * (1.0f - normU1 * normU1) * (1.0f - normV2 * 0.35f);
                 
                 // The max keeps alpha from going below 0 where normU² rounds just above 1 at the

@@ -1,0 +1,110 @@
+// Stand-in for Minecraft's net.minecraft.nbt.NbtIo: compounds to and from NBT's binary form, in streams and files.
+package net.minecraft;
+
+import java.io.DataInput;
+import java.io.DataInputStream;
+import java.io.DataOutput;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * The binary layout is NBT's: a root compound tag (id 10, empty name); each entry is its type id,
+ * its name and its payload; a compound ends with a 0 byte. The element kinds the stand-in's
+ * compound holds are written: byte (1), int (3), long (4), float (5), double (6), string (8) and
+ * compound (10). Any other value throws, so a new element kind must be added here. Files are
+ * gzip-compressed. The intermediary names of these methods are not in the names list.
+ */
+public final class class_2507 {
+    private class_2507() {}
+
+    public static void write(class_2487 nbt, DataOutput out) throws IOException {
+        out.writeByte(10);
+        out.writeUTF("");
+        writeCompound(nbt, out);
+    }
+
+    public static class_2487 read(DataInput in) throws IOException {
+        if (in.readByte() != 10) {
+            throw new IOException("Root tag must be a compound");
+        }
+        in.readUTF();
+        return readCompound(in);
+    }
+
+    /** Writes the compressed compound to a temporary file beside the target, then moves it into place. */
+    public static void writeCompressed(class_2487 nbt, File file) throws IOException {
+        File dir = file.getAbsoluteFile().getParentFile();
+        Files.createDirectories(dir.toPath());
+        File tmp = new File(dir, file.getName() + ".tmp");
+        try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(tmp.toPath())))) {
+            write(nbt, out);
+        }
+        Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** The compound stored in the compressed file, or null when there is no such file. */
+    public static class_2487 readCompressed(File file) throws IOException {
+        if (!file.isFile()) {
+            return null;
+        }
+        try (DataInputStream in = new DataInputStream(new GZIPInputStream(Files.newInputStream(file.toPath())))) {
+            return read(in);
+        }
+    }
+
+    private static void writeCompound(class_2487 nbt, DataOutput out) throws IOException {
+        for (Map.Entry<String, Object> e : nbt.entries().entrySet()) {
+            Object v = e.getValue();
+            int type = typeOf(v);
+            out.writeByte(type);
+            out.writeUTF(e.getKey());
+            switch (type) {
+                case 1 -> out.writeByte((Byte) v);
+                case 3 -> out.writeInt((Integer) v);
+                case 4 -> out.writeLong((Long) v);
+                case 5 -> out.writeFloat((Float) v);
+                case 6 -> out.writeDouble((Double) v);
+                case 8 -> out.writeUTF((String) v);
+                default -> writeCompound((class_2487) v, out);
+            }
+        }
+        out.writeByte(0);
+    }
+
+    private static class_2487 readCompound(DataInput in) throws IOException {
+        class_2487 nbt = new class_2487();
+        Map<String, Object> entries = nbt.entries();
+        for (int type = in.readByte(); type != 0; type = in.readByte()) {
+            String key = in.readUTF();
+            Object v = switch (type) {
+                case 1 -> in.readByte();
+                case 3 -> in.readInt();
+                case 4 -> in.readLong();
+                case 5 -> in.readFloat();
+                case 6 -> in.readDouble();
+                case 8 -> in.readUTF();
+                case 10 -> readCompound(in);
+                default -> throw new IOException("Unknown NBT tag type " + type + " for " + key);
+            };
+            entries.put(key, v);
+        }
+        return nbt;
+    }
+
+    private static int typeOf(Object v) {
+        if (v instanceof Byte) return 1;
+        if (v instanceof Integer) return 3;
+        if (v instanceof Long) return 4;
+        if (v instanceof Float) return 5;
+        if (v instanceof Double) return 6;
+        if (v instanceof String) return 8;
+        if (v instanceof class_2487) return 10;
+        throw new IllegalArgumentException("No NBT writer for " + (v == null ? "null" : v.getClass().getName()));
+    }
+}
