@@ -12,9 +12,12 @@ import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
@@ -22,11 +25,13 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
+import net.minecraft.class_1703;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_4184;
@@ -34,6 +39,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
+import standin.render.DrawRecorder;
 import standin.render.EntityRenderers;
 import standin.render.RecordingVertexConsumers;
 
@@ -46,14 +52,17 @@ import standin.render.RecordingVertexConsumers;
  * {@code player().chatMessages / actionBarMessages} (also delivered to {@code clientPlayer()}).
  */
 public final class Game {
-    /** One rendered frame: what was drawn, and the camera and matrix stack used. */
-    public record Frame(RecordingVertexConsumers vertices, class_4184 camera, class_4587 matrices) {}
+    /** One rendered frame: what was drawn in the world, the camera and matrix stack used, and what the HUD and the open screen drew. */
+    public record Frame(RecordingVertexConsumers vertices, class_4184 camera, class_4587 matrices, DrawRecorder gui) {}
 
     private final MinecraftServer server;
     private final class_310 client;
     private final class_638 clientWorld;
     private final EntityRenderers entityRenderers = new EntityRenderers();
     private class_3222 player;
+    /** Where the mouse is, in scaled GUI pixels. */
+    private double mouseX;
+    private double mouseY;
     /** The folder the world is saved in; a restart keeps it. */
     private final Path worldDir;
     /** The game running in this JVM: starting another one first stops it, as quitting a world does. */
@@ -101,10 +110,13 @@ public final class Game {
         return next;
     }
 
-    /** Every player leaves. */
+    /** Every player leaves, then each world unloads (ServerWorldEvents.UNLOAD). */
     private void stop() {
         for (class_3222 p : new ArrayList<>(server.method_3760().method_14571())) {
             leave(p);
+        }
+        for (class_3218 world : server.getWorlds()) {
+            ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, world);
         }
     }
 
@@ -219,7 +231,9 @@ public final class Game {
 
     /**
      * One frame seen from the client player's eyes: the client world's entities that have a
-     * renderer and are near enough, then WorldRenderEvents.AFTER_TRANSLUCENT (Minecraft's order).
+     * renderer and are near enough, then WorldRenderEvents.AFTER_TRANSLUCENT, then the GUI: the
+     * HUD (HudRenderCallback; skipped while the HUD is hidden and no screen is open) and the open
+     * screen at the mouse position (Minecraft's order).
      */
     public Frame renderFrame(float tickDelta) {
         class_746 cp = clientPlayer();
@@ -239,7 +253,61 @@ public final class Game {
         }
         entityRenderers.render(visible, camera, tickDelta, matrices, consumers);
         WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(new WorldRenderContext(matrices, consumers, camera, tickDelta, clientWorld));
-        return new Frame(consumers, camera, matrices);
+
+        DrawRecorder gui = new DrawRecorder();
+        class_332 context = new class_332(client, gui);
+        if (!client.field_1690.field_1842 || client.field_1755 != null) {
+            HudRenderCallback.EVENT.invoker().onHudRender(context, tickDelta);
+        }
+        if (client.field_1755 != null) {
+            client.field_1755.method_25394(context, (int) mouseX, (int) mouseY, tickDelta);
+        }
+        return new Frame(consumers, camera, matrices, gui);
+    }
+
+    /** A key press (a GLFW key code, e.g. GLFW.GLFW_KEY_R), handled at the start of the next client tick. */
+    public void pressKey(int glfwKey) {
+        client.pressKey(glfwKey);
+    }
+
+    /** Moves the mouse to (x, y) in scaled GUI pixels. */
+    public void moveMouse(double x, double y) {
+        mouseX = x;
+        mouseY = y;
+    }
+
+    /** Moves the mouse to (x, y) and clicks the button (0 left) on the open screen; false when no screen takes it. */
+    public boolean click(double x, double y, int button) {
+        moveMouse(x, y);
+        return client.field_1755 != null && client.field_1755.method_25402(x, y, button);
+    }
+
+    /** A click on a slot of the client player's open handler (its own inventory when no screen is open), through both sides' handlers. */
+    public void clickSlot(int slotId, int button, class_1703.SlotActionType actionType) {
+        client.clickSlot(clientPlayer().field_7512.syncId, slotId, button, actionType);
+    }
+
+    /**
+     * A left click on an entity (a server entity; its client copy is clicked): AttackEntityCallback
+     * on the client, then on the server; when both pass, the player's arm swings and the player
+     * attacks it. The first result other than PASS is returned (PASS when the attack went ahead).
+     */
+    public class_1269 attack(class_1297 target) {
+        class_746 cp = clientPlayer();
+        class_1297 copy = clientWorld.method_8469(target.method_5628());
+        if (copy != null) {
+            class_1269 result = AttackEntityCallback.EVENT.invoker().interact(cp, clientWorld, class_1268.field_5808, copy, null);
+            if (result != class_1269.field_5811) {
+                return result;
+            }
+        }
+        cp.method_6104(class_1268.field_5808);
+        class_1269 result = AttackEntityCallback.EVENT.invoker().interact(player, server.method_30002(), class_1268.field_5808, target, null);
+        if (result != class_1269.field_5811) {
+            return result;
+        }
+        player.attack(target);
+        return class_1269.field_5811;
     }
 
     public MinecraftServer server() {

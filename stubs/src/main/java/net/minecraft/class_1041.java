@@ -1,7 +1,16 @@
-// Stand-in for Minecraft's ?.
+// Stand-in for Minecraft's net.minecraft.client.util.Window.
 package net.minecraft;
 
+/** A 1920x1080 window at GUI scale 3: the GUI is laid out on 640x360 scaled pixels. */
 public class class_1041 {
-    public int method_4486() { throw new UnsupportedOperationException("Window.getScaledWidth"); }
-    public int method_4502() { throw new UnsupportedOperationException("Window.getScaledHeight"); }
+    private final int scaledWidth = 640;
+    private final int scaledHeight = 360;
+
+    public int method_4486() { // getScaledWidth
+        return scaledWidth;
+    }
+
+    public int method_4502() { // getScaledHeight
+        return scaledHeight;
+    }
 }

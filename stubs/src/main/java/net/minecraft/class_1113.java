@@ -1,5 +1,13 @@
-// Stand-in for Minecraft's ?.
+// Stand-in for Minecraft's net.minecraft.client.sound.SoundInstance.
 package net.minecraft;
 
+/** A sound the client plays. */
 public interface class_1113 {
+    class_3414 getSound(); // getSound
+
+    class_3419 getCategory(); // getCategory
+
+    float getVolume(); // getVolume
+
+    float getPitch(); // getPitch
 }

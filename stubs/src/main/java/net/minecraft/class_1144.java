@@ -1,6 +1,14 @@
-// Stand-in for Minecraft's ?.
+// Stand-in for Minecraft's net.minecraft.client.sound.SoundManager.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** Plays nothing aloud: each sound instance played is recorded, in order. */
 public class class_1144 {
-    public void method_4873(class_1113 a) { throw new UnsupportedOperationException("SoundManager.play"); }
+    public final List<class_1113> played = new ArrayList<>();
+
+    public void method_4873(class_1113 sound) { // play
+        played.add(sound);
+    }
 }

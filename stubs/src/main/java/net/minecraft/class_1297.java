@@ -379,6 +379,11 @@ public abstract class class_1297 {
 
     // ---- flags and tags ---------------------------------------------------------------------
 
+    /** Heard by everyone near (the player's own sounds: see the player classes). */
+    public void method_5783(class_3414 sound, float volume, float pitch) { // playSound
+        world.method_43128(null, x, y, z, sound, class_3419.field_15245, volume, pitch);
+    }
+
     public boolean method_5715() { // isSneaking
         return sneaking;
     }

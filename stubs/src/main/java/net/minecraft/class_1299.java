@@ -6,6 +6,10 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> PLAYER = new class_1299<>(null, class_1311.field_17715, class_4048.method_18385(0.6f, 1.8f), 32, 2);
     public static final class_1299<class_1548> CREEPER = new class_1299<>(class_1548::new, class_1311.field_17715, class_4048.method_18385(0.6f, 1.7f), 8, 3);
     public static final class_1299<class_1538> LIGHTNING_BOLT = new class_1299<>(class_1538::new, class_1311.field_17715, class_4048.method_18385(0.0f, 0.0f), 16, Integer.MAX_VALUE);
+    public static final class_1299<class_1542> ITEM = new class_1299<>(class_1542::new, class_1311.field_17715, class_4048.method_18385(0.25f, 0.25f), 6, 20);
+    public static final class_1299<class_1677> SMALL_FIREBALL = new class_1299<>(class_1677::new, class_1311.field_17715, class_4048.method_18385(0.3125f, 0.3125f), 4, 10);
+    public static final class_1299<class_1303> EXPERIENCE_ORB = new class_1299<>(class_1303::new, class_1311.field_17715, class_4048.method_18385(0.5f, 0.5f), 6, 20);
+    public static final class_1299<class_1669> EVOKER_FANGS = new class_1299<>(class_1669::new, class_1311.field_17715, class_4048.method_18385(0.5f, 0.8f), 6, 2);
 
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;

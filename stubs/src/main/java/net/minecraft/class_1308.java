@@ -5,4 +5,10 @@ public class class_1308 extends class_1309 {
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
     }
+
+    private final class_1408 navigation = new class_1408();
+
+    public class_1408 method_5942() { // getNavigation
+        return navigation;
+    }
 }

@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+
 /**
  * Health (a tracked value, so client copies see it), status effects that tick down, hand stacks
  * and simple motion: each server tick the entity moves by its velocity, which then decays as in
@@ -160,12 +162,15 @@ public class class_1309 extends class_1297 {
     }
 
     /**
-     * Server side only, and not once dead. Resistance takes 20% off per level, absorption soaks
+     * Server side only, not once dead, and not when an ALLOW_DAMAGE listener refuses. Resistance takes 20% off per level, absorption soaks
      * up what it can, the rest comes off health. No invulnerability ticks, armour or knockback.
      */
     @Override
     public boolean method_5643(class_1282 source, float amount) { // damage
         if (method_37908().field_9236 || method_29504() || method_31481()) {
+            return false;
+        }
+        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
             return false;
         }
         class_1293 resistance = activeEffects.get(class_1294.field_5907);

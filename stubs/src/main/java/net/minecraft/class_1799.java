@@ -1,6 +1,10 @@
 // Stand-in for Minecraft's net.minecraft.item.ItemStack.
 package net.minecraft;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.jetbrains.annotations.Nullable;
 
 public final class class_1799 {
@@ -46,8 +50,96 @@ public final class class_1799 {
         return copy;
     }
 
+    public int getMaxCount() { return method_7960() ? 64 : item.method_7882(); } // getMaxCount
+    public boolean isStackable() { return getMaxCount() > 1; } // isStackable
+
+    /** Takes up to amount off this stack into a new stack of the same item and NBT. */
+    public class_1799 split(int amount) { // split
+        int taken = Math.min(amount, method_7947());
+        class_1799 out = method_46651(taken);
+        method_7934(taken);
+        return out;
+    }
+
+    /** Same item and equal NBT (counts may differ): such stacks merge. */
+    public static boolean canCombine(class_1799 a, class_1799 b) { // canCombine
+        return a.method_7909() == b.method_7909() && java.util.Objects.equals(a.nbt, b.nbt);
+    }
+
+    /** Same item, count and NBT. */
+    public static boolean areEqual(class_1799 a, class_1799 b) { // areEqual
+        return a.method_7947() == b.method_7947() && (a.method_7960() || canCombine(a, b));
+    }
+
+    /** The custom name (NBT display.Name) when one is set, else the item's name. */
     public class_2561 method_7964() { // getName
+        if (nbt != null && nbt.method_10562("display").method_10573("Name", 8)) {
+            return textFromJson(JsonParser.parseString(nbt.method_10562("display").method_10558("Name")));
+        }
         return method_7960() ? class_2561.method_43471("block.minecraft.air") : item.method_7864(this);
+    }
+
+    /** Stores the name as JSON text in NBT display.Name; null removes it. */
+    public class_1799 method_7977(@Nullable class_2561 name) { // setCustomName
+        if (name == null) {
+            if (nbt != null) nbt.method_10562("display").method_10551("Name");
+            return this;
+        }
+        class_2487 display = method_7948().method_10562("display");
+        display.method_10582("Name", textToJson(name).toString());
+        nbt.method_10566("display", display);
+        return this;
+    }
+
+    /** Writes id, Count and (when present) tag into the compound and returns it. */
+    public class_2487 method_7953(class_2487 out) { // writeNbt
+        out.method_10582("id", String.valueOf(class_7923.field_41178.method_10221(item)));
+        out.method_10569("Count", count);
+        if (nbt != null) out.method_10566("tag", nbt.method_10553());
+        return out;
+    }
+
+    /** The stack an NBT compound written by writeNbt describes; EMPTY for an unknown item or no count. */
+    public static class_1799 method_7915(class_2487 in) { // fromNbt
+        class_1792 item = class_7923.field_41178.method_10223(new class_2960(in.method_10558("id")));
+        int count = in.method_10550("Count");
+        if (item == null || count <= 0) return field_8037;
+        class_1799 stack = new class_1799(item, count);
+        if (in.method_10573("tag", 10)) stack.nbt = in.method_10562("tag").method_10553();
+        return stack;
+    }
+
+    private static JsonObject textToJson(class_2561 text) {
+        JsonObject json = new JsonObject();
+        if (text instanceof class_5250 m && m.getKey() != null) {
+            json.addProperty("translate", m.getKey());
+        } else {
+            StringBuilder own = new StringBuilder(text.getString());
+            for (class_2561 sibling : text.method_10855()) own.setLength(own.length() - sibling.getString().length());
+            json.addProperty("text", own.toString());
+        }
+        if (text instanceof class_5250 m) {
+            JsonArray formats = new JsonArray();
+            for (class_124 f : m.getFormattings()) formats.add(f.name());
+            json.add("formats", formats);
+        }
+        JsonArray extra = new JsonArray();
+        for (class_2561 sibling : text.method_10855()) extra.add(textToJson(sibling));
+        json.add("extra", extra);
+        return json;
+    }
+
+    private static class_2561 textFromJson(JsonElement element) {
+        JsonObject json = element.getAsJsonObject();
+        class_5250 text = json.has("translate") ? class_2561.method_43471(json.get("translate").getAsString())
+                : class_2561.method_43470(json.get("text").getAsString());
+        if (json.has("formats")) {
+            for (JsonElement f : json.getAsJsonArray("formats")) text.method_27692(class_124.valueOf(f.getAsString()));
+        }
+        if (json.has("extra")) {
+            for (JsonElement e : json.getAsJsonArray("extra")) text.method_10852(textFromJson(e));
+        }
+        return text;
     }
 
     @Override

@@ -1,148 +1,155 @@
-// Stand-in for Minecraft's net.minecraft.item.Items.
+// Stand-in for Minecraft's net.minecraft.item.Items: the items the code names, registered in Registries.ITEM when the class loads.
+// Ids: the readable name where it is known, else "minecraft:<intermediary field name>".
 package net.minecraft;
 
-public class class_1802 {
-    public static final class_1792 field_22020 = null; // TODO
-    public static final class_1792 field_22021 = null; // TODO
-    public static final class_1792 field_22022 = null; // TODO
-    public static final class_1792 field_22025 = null; // TODO
-    public static final class_1792 field_27022 = null; // TODO
-    public static final class_1792 field_27063 = null; // TODO
-    public static final class_1792 field_28410 = null; // TODO
-    public static final class_1792 field_33400 = null; // TODO
-    public static final class_1792 field_33401 = null; // TODO
-    public static final class_1792 field_33402 = null; // TODO
-    public static final class_1792 field_38746 = null; // TODO
-    public static final class_1792 field_8046 = null; // TODO
-    public static final class_1792 field_8054 = null; // TODO
-    public static final class_1792 field_8070 = null; // TODO
-    public static final class_1792 field_8073 = null; // TODO
-    public static final class_1792 field_8099 = null; // TODO
-    public static final class_1792 field_8102 = null; // TODO
-    public static final class_1792 field_8107 = null; // TODO
-    public static final class_1792 field_8131 = null; // TODO
-    public static final class_1792 field_8135 = null; // TODO
-    public static final class_1792 field_8137 = null; // TODO
-    public static final class_1792 field_8145 = null; // TODO
-    public static final class_1792 field_8153 = null; // TODO
-    public static final class_1792 field_8155 = null; // TODO
-    public static final class_1792 field_8176 = null; // TODO
-    public static final class_1792 field_8183 = null; // TODO
-    public static final class_1792 field_8187 = null; // TODO
-    public static final class_1792 field_8192 = null; // TODO
-    public static final class_1792 field_8207 = null; // TODO
-    public static final class_1792 field_8209 = null; // TODO
-    public static final class_1792 field_8226 = null; // TODO
-    public static final class_1792 field_8236 = null; // TODO
-    public static final class_1792 field_8251 = null; // TODO
-    public static final class_1792 field_8255 = null; // TODO
-    public static final class_1792 field_8261 = null; // TODO
-    public static final class_1792 field_8264 = null; // TODO
-    public static final class_1792 field_8273 = null; // TODO
-    public static final class_1792 field_8276 = null; // TODO
-    public static final class_1792 field_8287 = null; // TODO
-    public static final class_1792 field_8296 = null; // TODO
-    public static final class_1792 field_8298 = null; // TODO
-    public static final class_1792 field_8323 = null; // TODO
-    public static final class_1792 field_8330 = null; // TODO
-    public static final class_1792 field_8345 = null; // TODO
-    public static final class_1792 field_8347 = null; // TODO
-    public static final class_1792 field_8360 = null; // TODO
-    public static final class_1792 field_8367 = null; // TODO
-    public static final class_1792 field_8371 = null; // TODO
-    public static final class_1792 field_8389 = null; // TODO
-    public static final class_1792 field_8399 = null; // TODO
-    public static final class_1792 field_8407 = null; // TODO
-    public static final class_1792 field_8408 = null; // TODO
-    public static final class_1792 field_8429 = null; // TODO
-    public static final class_1792 field_8434 = null; // TODO
-    public static final class_1792 field_8446 = null; // TODO
-    public static final class_1792 field_8449 = null; // TODO
-    public static final class_1792 field_8450 = null; // TODO
-    public static final class_1792 field_8463 = null; // TODO
-    public static final class_1792 field_8475 = null; // TODO
-    public static final class_1792 field_8477 = null; // TODO
-    public static final class_1792 field_8479 = null; // TODO
-    public static final class_1792 field_8492 = null; // TODO
-    public static final class_1792 field_8511 = null; // TODO
-    public static final class_1792 field_8529 = null; // TODO
-    public static final class_1792 field_8543 = null; // TODO
-    public static final class_1792 field_8544 = null; // TODO
-    public static final class_1792 field_8556 = null; // TODO
-    public static final class_1792 field_8557 = null; // TODO
-    public static final class_1792 field_8597 = null; // TODO
-    public static final class_1792 field_8598 = null; // TODO
-    public static final class_1792 field_8601 = null; // TODO
-    public static final class_1792 field_8606 = null; // TODO
-    public static final class_1792 field_8614 = null; // TODO
-    public static final class_1792 field_8620 = null; // TODO
-    public static final class_1792 field_8621 = null; // TODO
-    public static final class_1792 field_8632 = null; // TODO
-    public static final class_1792 field_8634 = null; // TODO
-    public static final class_1792 field_8662 = null; // TODO
-    public static final class_1792 field_8669 = null; // TODO
-    public static final class_1792 field_8674 = null; // TODO
-    public static final class_1792 field_8680 = null; // TODO
-    public static final class_1792 field_8687 = null; // TODO
-    public static final class_1792 field_8695 = null; // TODO
-    public static final class_1792 field_8696 = null; // TODO
-    public static final class_1792 field_8711 = null; // TODO
-    public static final class_1792 field_8725 = null; // TODO
-    public static final class_1792 field_8726 = null; // TODO
-    public static final class_1792 field_8745 = null; // TODO
-    public static final class_1792 field_8748 = null; // TODO
-    public static final class_1792 field_8759 = null; // TODO
-    public static final class_1792 field_8777 = null; // TODO
-    public static final class_1792 field_8790 = null; // TODO
-    public static final class_1792 field_8802 = null; // TODO
-    public static final class_1792 field_8814 = null; // TODO
-    public static final class_1792 field_8846 = null; // TODO
-    public static final class_1792 field_8851 = null; // TODO
-    public static final class_1792 field_8864 = null; // TODO
-    public static final class_1792 field_8868 = null; // TODO
-    public static final class_1792 field_8894 = null; // TODO
-    public static final class_1792 field_8895 = null; // TODO
-    public static class_1792 field_16315; // Items.BELL
-    public static class_1792 field_17515; // Items.WITHER_ROSE
-    public static class_1792 field_17519; // Items.CARVED_PUMPKIN
-    public static class_1792 field_17525; // Items.SUNFLOWER
-    public static class_1792 field_20402; // Items.QUARTZ_BLOCK
-    public static class_1792 field_21086; // Items.HONEY_BLOCK
-    public static class_1792 field_21987; // Items.CRIMSON_FUNGUS
-    public static class_1792 field_21999; // Items.SOUL_SOIL
-    public static class_1792 field_22018; // Items.NETHERITE_BLOCK
-    public static class_1792 field_22420; // Items.TARGET
-    public static class_1792 field_22421; // Items.CRYING_OBSIDIAN
-    public static class_1792 field_23983; // Items.CHAIN
-    public static class_1792 field_27051; // Items.LIGHTNING_ROD
-    public static class_1792 field_27064; // Items.AMETHYST_BLOCK
-    public static class_1792 field_27069; // Items.AMETHYST_CLUSTER
-    public static class_1792 field_28042; // Items.POINTED_DRIPSTONE
-    public static class_1792 field_28043; // Items.DRIPSTONE_BLOCK
-    public static class_1792 field_28101; // Items.SCULK_SENSOR
-    public static class_1792 field_28652; // Items.SPORE_BLOSSOM
-    public static class_1792 field_37523; // Items.SCULK
-    public static class_1792 field_37525; // Items.SCULK_CATALYST
-    public static class_1792 field_43194; // Items.CALIBRATED_SCULK_SENSOR
-    public static class_1792 field_8055; // Items.LAPIS_BLOCK
-    public static class_1792 field_8067; // Items.SOUL_SAND
-    public static class_1792 field_8081; // Items.PACKED_ICE
-    public static class_1792 field_8105; // Items.STICKY_PISTON
-    public static class_1792 field_8178; // Items.BLUE_ICE
-    public static class_1792 field_8249; // Items.PISTON
-    public static class_1792 field_8281; // Items.OBSIDIAN
-    public static class_1792 field_8354; // Items.MAGMA_BLOCK
-    public static class_1792 field_8427; // Items.DAMAGED_ANVIL
-    public static class_1792 field_8537; // Items.OBSERVER
-    public static class_1792 field_8592; // Items.HEAVY_WEIGHTED_PRESSURE_PLATE
-    public static class_1792 field_8603; // Items.DIAMOND_BLOCK
-    public static class_1792 field_8626; // Items.TNT
-    public static class_1792 field_8733; // Items.EMERALD_BLOCK
-    public static class_1792 field_8750; // Items.CHIPPED_ANVIL
-    public static class_1792 field_8773; // Items.IRON_BLOCK
-    public static class_1792 field_8782; // Items.ANVIL
-    public static class_1792 field_8791; // Items.WITHER_SKELETON_SKULL
-    public static class_1792 field_8793; // Items.REDSTONE_BLOCK
-    public static class_1792 field_8801; // Items.GLOWSTONE
-    public static class_1792 field_8828; // Items.SLIME_BLOCK
+public final class class_1802 {
+    public static final class_1792 field_8046 = register("field_8046");
+    public static final class_1792 field_8054 = register("field_8054");
+    public static final class_1792 field_8055 = register("lapis_block"); // LAPIS_BLOCK
+    public static final class_1792 field_8067 = register("soul_sand"); // SOUL_SAND
+    public static final class_1792 field_8070 = register("field_8070");
+    public static final class_1792 field_8073 = register("field_8073");
+    public static final class_1792 field_8081 = register("packed_ice"); // PACKED_ICE
+    public static final class_1792 field_8099 = register("field_8099");
+    public static final class_1792 field_8102 = register("field_8102");
+    public static final class_1792 field_8105 = register("sticky_piston"); // STICKY_PISTON
+    public static final class_1792 field_8107 = register("field_8107");
+    public static final class_1792 field_8131 = register("field_8131");
+    public static final class_1792 field_8135 = register("field_8135");
+    public static final class_1792 field_8137 = register("field_8137");
+    public static final class_1792 field_8145 = register("field_8145");
+    public static final class_1792 field_8153 = register("field_8153");
+    public static final class_1792 field_8155 = register("field_8155");
+    public static final class_1792 field_8176 = register("field_8176");
+    public static final class_1792 field_8178 = register("blue_ice"); // BLUE_ICE
+    public static final class_1792 field_8183 = register("field_8183");
+    public static final class_1792 field_8187 = register("field_8187");
+    public static final class_1792 field_8192 = register("field_8192");
+    public static final class_1792 field_8207 = register("field_8207");
+    public static final class_1792 field_8209 = register("field_8209");
+    public static final class_1792 field_8226 = register("field_8226");
+    public static final class_1792 field_8236 = register("field_8236");
+    public static final class_1792 field_8249 = register("piston"); // PISTON
+    public static final class_1792 field_8251 = register("field_8251");
+    public static final class_1792 field_8255 = register("field_8255");
+    public static final class_1792 field_8261 = register("field_8261");
+    public static final class_1792 field_8264 = register("field_8264");
+    public static final class_1792 field_8273 = register("field_8273");
+    public static final class_1792 field_8276 = register("field_8276");
+    public static final class_1792 field_8281 = register("obsidian"); // OBSIDIAN
+    public static final class_1792 field_8287 = register("field_8287");
+    public static final class_1792 field_8296 = register("field_8296");
+    public static final class_1792 field_8298 = register("field_8298");
+    public static final class_1792 field_8323 = register("field_8323");
+    public static final class_1792 field_8330 = register("field_8330");
+    public static final class_1792 field_8345 = register("field_8345");
+    public static final class_1792 field_8347 = register("field_8347");
+    public static final class_1792 field_8354 = register("magma_block"); // MAGMA_BLOCK
+    public static final class_1792 field_8360 = register("field_8360");
+    public static final class_1792 field_8367 = register("field_8367");
+    public static final class_1792 field_8371 = register("field_8371");
+    public static final class_1792 field_8389 = register("field_8389");
+    public static final class_1792 field_8399 = register("field_8399");
+    public static final class_1792 field_8407 = register("field_8407");
+    public static final class_1792 field_8408 = register("field_8408");
+    public static final class_1792 field_8427 = register("damaged_anvil"); // DAMAGED_ANVIL
+    public static final class_1792 field_8429 = register("field_8429");
+    public static final class_1792 field_8434 = register("field_8434");
+    public static final class_1792 field_8446 = register("field_8446");
+    public static final class_1792 field_8449 = register("field_8449");
+    public static final class_1792 field_8450 = register("field_8450");
+    public static final class_1792 field_8463 = register("field_8463");
+    public static final class_1792 field_8475 = register("field_8475");
+    public static final class_1792 field_8477 = register("field_8477");
+    public static final class_1792 field_8479 = register("field_8479");
+    public static final class_1792 field_8492 = register("field_8492");
+    public static final class_1792 field_8511 = register("field_8511");
+    public static final class_1792 field_8529 = register("book"); // BOOK
+    public static final class_1792 field_8537 = register("observer"); // OBSERVER
+    public static final class_1792 field_8543 = register("field_8543");
+    public static final class_1792 field_8544 = register("field_8544");
+    public static final class_1792 field_8556 = register("field_8556");
+    public static final class_1792 field_8557 = register("field_8557");
+    public static final class_1792 field_8592 = register("heavy_weighted_pressure_plate"); // HEAVY_WEIGHTED_PRESSURE_PLATE
+    public static final class_1792 field_8597 = register("field_8597");
+    public static final class_1792 field_8598 = register("field_8598");
+    public static final class_1792 field_8601 = register("field_8601");
+    public static final class_1792 field_8603 = register("diamond_block"); // DIAMOND_BLOCK
+    public static final class_1792 field_8606 = register("field_8606");
+    public static final class_1792 field_8614 = register("field_8614");
+    public static final class_1792 field_8620 = register("field_8620");
+    public static final class_1792 field_8621 = register("field_8621");
+    public static final class_1792 field_8626 = register("tnt"); // TNT
+    public static final class_1792 field_8632 = register("field_8632");
+    public static final class_1792 field_8634 = register("field_8634");
+    public static final class_1792 field_8662 = register("field_8662");
+    public static final class_1792 field_8669 = register("field_8669");
+    public static final class_1792 field_8674 = register("field_8674");
+    public static final class_1792 field_8680 = register("field_8680");
+    public static final class_1792 field_8687 = register("field_8687");
+    public static final class_1792 field_8695 = register("field_8695");
+    public static final class_1792 field_8696 = register("field_8696");
+    public static final class_1792 field_8711 = register("field_8711");
+    public static final class_1792 field_8725 = register("field_8725");
+    public static final class_1792 field_8726 = register("field_8726");
+    public static final class_1792 field_8733 = register("emerald_block"); // EMERALD_BLOCK
+    public static final class_1792 field_8745 = register("field_8745");
+    public static final class_1792 field_8748 = register("field_8748");
+    public static final class_1792 field_8750 = register("chipped_anvil"); // CHIPPED_ANVIL
+    public static final class_1792 field_8759 = register("field_8759");
+    public static final class_1792 field_8773 = register("iron_block"); // IRON_BLOCK
+    public static final class_1792 field_8777 = register("field_8777");
+    public static final class_1792 field_8782 = register("anvil"); // ANVIL
+    public static final class_1792 field_8790 = register("field_8790");
+    public static final class_1792 field_8791 = register("wither_skeleton_skull"); // WITHER_SKELETON_SKULL
+    public static final class_1792 field_8793 = register("redstone_block"); // REDSTONE_BLOCK
+    public static final class_1792 field_8801 = register("glowstone"); // GLOWSTONE
+    public static final class_1792 field_8802 = register("field_8802");
+    public static final class_1792 field_8814 = register("field_8814");
+    public static final class_1792 field_8828 = register("slime_block"); // SLIME_BLOCK
+    public static final class_1792 field_8846 = register("field_8846");
+    public static final class_1792 field_8851 = register("field_8851");
+    public static final class_1792 field_8864 = register("field_8864");
+    public static final class_1792 field_8868 = register("field_8868");
+    public static final class_1792 field_8894 = register("field_8894");
+    public static final class_1792 field_8895 = register("field_8895");
+    public static final class_1792 field_16315 = register("bell"); // BELL
+    public static final class_1792 field_17515 = register("wither_rose"); // WITHER_ROSE
+    public static final class_1792 field_17519 = register("carved_pumpkin"); // CARVED_PUMPKIN
+    public static final class_1792 field_17525 = register("sunflower"); // SUNFLOWER
+    public static final class_1792 field_20402 = register("quartz_block"); // QUARTZ_BLOCK
+    public static final class_1792 field_21086 = register("honey_block"); // HONEY_BLOCK
+    public static final class_1792 field_21987 = register("crimson_fungus"); // CRIMSON_FUNGUS
+    public static final class_1792 field_21999 = register("soul_soil"); // SOUL_SOIL
+    public static final class_1792 field_22018 = register("netherite_block"); // NETHERITE_BLOCK
+    public static final class_1792 field_22020 = register("field_22020");
+    public static final class_1792 field_22021 = register("field_22021");
+    public static final class_1792 field_22022 = register("field_22022");
+    public static final class_1792 field_22025 = register("field_22025");
+    public static final class_1792 field_22420 = register("target"); // TARGET
+    public static final class_1792 field_22421 = register("crying_obsidian"); // CRYING_OBSIDIAN
+    public static final class_1792 field_23983 = register("chain"); // CHAIN
+    public static final class_1792 field_27022 = register("field_27022");
+    public static final class_1792 field_27051 = register("lightning_rod"); // LIGHTNING_ROD
+    public static final class_1792 field_27063 = register("field_27063");
+    public static final class_1792 field_27064 = register("amethyst_block"); // AMETHYST_BLOCK
+    public static final class_1792 field_27069 = register("amethyst_cluster"); // AMETHYST_CLUSTER
+    public static final class_1792 field_28042 = register("pointed_dripstone"); // POINTED_DRIPSTONE
+    public static final class_1792 field_28043 = register("dripstone_block"); // DRIPSTONE_BLOCK
+    public static final class_1792 field_28101 = register("sculk_sensor"); // SCULK_SENSOR
+    public static final class_1792 field_28410 = register("field_28410");
+    public static final class_1792 field_28652 = register("spore_blossom"); // SPORE_BLOSSOM
+    public static final class_1792 field_33400 = register("field_33400");
+    public static final class_1792 field_33401 = register("field_33401");
+    public static final class_1792 field_33402 = register("field_33402");
+    public static final class_1792 field_37523 = register("sculk"); // SCULK
+    public static final class_1792 field_37525 = register("sculk_catalyst"); // SCULK_CATALYST
+    public static final class_1792 field_38746 = register("field_38746");
+    public static final class_1792 field_43194 = register("calibrated_sculk_sensor"); // CALIBRATED_SCULK_SENSOR
+
+    private class_1802() {}
+
+    private static class_1792 register(String path) {
+        return class_2378.method_10230(class_7923.field_41178, new class_2960("minecraft", path), new class_1792(new class_1792.class_1793()));
+    }
 }

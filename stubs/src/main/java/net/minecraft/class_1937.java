@@ -16,7 +16,7 @@ import net.minecraft.server.MinecraftServer;
  * One world: its entities by id (in spawn order), block states in a map (air where nothing was
  * set), a time counter, and what it played and showed: the sounds and particles lists.
  */
-public abstract class class_1937 {
+public abstract class class_1937 implements class_1922 {
     /** A sound played in this world. except is the player it was not sent to (the one who made it), or null. */
     public record PlayedSound(class_1657 except, class_3414 sound, class_3419 category, double x, double y, double z,
                               float volume, float pitch) {}
@@ -25,11 +25,20 @@ public abstract class class_1937 {
     public record Particle(class_2394 effect, double x, double y, double z, int count, double dx, double dy, double dz,
                            double speed) {}
 
+    public static final class_5321<class_2378<class_1937>> WORLD_KEY = class_5321.method_29180(new class_2960("minecraft", "dimension"));
+    public static final class_5321<class_1937> field_25179 = class_5321.method_29179(WORLD_KEY, new class_2960("minecraft", "overworld")); // OVERWORLD
+    public static final class_5321<class_1937> field_25180 = class_5321.method_29179(WORLD_KEY, new class_2960("minecraft", "the_nether")); // NETHER
+    public static final class_5321<class_1937> field_25181 = class_5321.method_29179(WORLD_KEY, new class_2960("minecraft", "the_end")); // END
+    /** The one biome of the stand-in world; it is in no biome tag unless a caller adds it. */
+    public static final class_6880<class_1959> PLAINS = new class_6880.class_6883<>(new class_1959());
+
     public final boolean field_9236; // isClient
     public final class_5819 field_9229 = class_5819.method_43047(); // random
 
     private final Map<Integer, class_1297> entities = new LinkedHashMap<>();
     private final Map<class_2338, class_2680> blocks = new HashMap<>();
+    private final Map<class_2338, class_2586> blockEntities = new LinkedHashMap<>();
+    protected boolean raining;
     private final class_8109 damageSources = new class_8109();
     private long time;
 
@@ -48,6 +57,29 @@ public abstract class class_1937 {
 
     public long method_8510() { // getTime
         return time;
+    }
+
+    /** Every world here is an overworld. */
+    public class_5321<class_1937> method_27983() { // getRegistryKey
+        return field_25179;
+    }
+
+    public boolean method_8419() { // isRaining
+        return raining;
+    }
+
+    public class_6880<class_1959> method_23753(class_2338 pos) { // getBiome
+        return PLAINS;
+    }
+
+    /** The player with that UUID in this world, or null. */
+    public class_1657 method_18470(UUID uuid) { // getPlayerByUuid
+        for (class_1657 p : method_18456()) {
+            if (p.method_5667().equals(uuid)) {
+                return p;
+            }
+        }
+        return null;
     }
 
     public class_8109 method_48963() { // getDamageSources
@@ -125,9 +157,10 @@ public abstract class class_1937 {
         return out;
     }
 
-    /** Ticks every entity that is in the world at the start (previous position, age + 1, tick), then drops the removed ones. */
+    /** Ticks the block entities, then every entity that is in the world at the start (previous position, age + 1, tick), then drops the removed ones. */
     protected void tickEntities() {
         time++;
+        tickBlockEntities();
         for (class_1297 e : new ArrayList<>(entities.values())) {
             if (e.method_31481()) {
                 continue;
@@ -167,14 +200,92 @@ public abstract class class_1937 {
         return method_8652(pos, state, 3);
     }
 
+    /**
+     * Sets the state. When the block changes, on the server the old block's onStateReplaced runs
+     * (the base removes its block entity); on the client the block entity just goes. A new block
+     * that provides a block entity gets one (created by the block, linked to this world) if the
+     * position has none.
+     */
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) { // setBlockState
         class_2338 key = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260());
+        class_2680 old = method_8320(key);
         if (state.method_26215()) {
             blocks.remove(key);
         } else {
             blocks.put(key, state);
         }
+        if (old.method_26204() != state.method_26204()) {
+            if (!field_9236) {
+                old.method_26204().method_9536(old, this, key, state, false);
+            } else {
+                blockEntities.remove(key);
+            }
+        }
+        if (state.method_26204() instanceof class_2343 provider && !blockEntities.containsKey(key)) {
+            class_2586 be = provider.method_10123(key, state);
+            if (be != null) {
+                addBlockEntity(be);
+            }
+        }
         return true;
+    }
+
+    /** Stand-in helper for loading a saved world: sets the state with no block updates and no block entity. */
+    protected void putBlockState(class_2338 pos, class_2680 state) {
+        if (state.method_26215()) {
+            blocks.remove(pos);
+        } else {
+            blocks.put(pos, state);
+        }
+    }
+
+    /** The block entity at the position, or null. */
+    public class_2586 method_8321(class_2338 pos) { // getBlockEntity
+        return blockEntities.get(new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260()));
+    }
+
+    /** Puts the block entity at its position in this world (replacing any there). */
+    public void addBlockEntity(class_2586 be) { // addBlockEntity
+        be.method_31662(this);
+        blockEntities.put(be.method_11016(), be);
+    }
+
+    /** Takes the block entity at the position out of this world. */
+    public void method_8544(class_2338 pos) { // removeBlockEntity
+        class_2586 be = blockEntities.remove(pos);
+        if (be != null) {
+            be.method_11012();
+        }
+    }
+
+    /** The block entities of this world, in placement order; a copy. */
+    public List<class_2586> blockEntities() {
+        return new ArrayList<>(blockEntities.values());
+    }
+
+    /** A block (or its block entity) changed in a way clients must see; the server world sends it to its client mirror. */
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) { // updateListeners
+    }
+
+    /** Comparators next to the position would re-read it; the stand-in has no comparators. */
+    public void method_8455(class_2338 pos, class_2248 block) { // updateComparators
+    }
+
+    /** Runs each block entity's ticker (the one its block gives for its type), as a world tick does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected void tickBlockEntities() {
+        for (class_2586 be : new ArrayList<>(blockEntities.values())) {
+            if (be.method_11015() || blockEntities.get(be.method_11016()) != be) {
+                continue;
+            }
+            class_2680 state = method_8320(be.method_11016());
+            if (state.method_26204() instanceof class_2343 provider) {
+                class_5558 ticker = provider.method_31645(this, state, be.method_11017());
+                if (ticker != null) {
+                    ticker.method_31663(this, be.method_11016(), state, be);
+                }
+            }
+        }
     }
 
     /** Sets air there; true if there was a block. No drops in the stand-in. */
@@ -183,6 +294,10 @@ public abstract class class_1937 {
             return false;
         }
         return method_8501(pos, class_2246.field_10124.method_9564());
+    }
+
+    public boolean method_22351(class_2338 pos) { // isWater
+        return isWaterAt(pos);
     }
 
     public boolean isWaterAt(class_2338 pos) {
@@ -254,12 +369,34 @@ public abstract class class_1937 {
                 new class_2338((int) Math.floor(end.field_1352), (int) Math.floor(end.field_1351), (int) Math.floor(end.field_1350)));
     }
 
+    /**
+     * An explosion of the power at (x, y, z), caused by the entity: living entities within twice
+     * the power take explosion damage falling off with distance (no blocks break in the stand-in).
+     */
+    public class_1927 method_8437(class_1297 entity, double x, double y, double z, float power, class_7867 sourceType) { // createExplosion
+        class_1927 explosion = new class_1927(this, entity, x, y, z, power);
+        if (!field_9236) {
+            explosion.damageEntities();
+        }
+        return explosion;
+    }
+
+    // Stand-in for Minecraft's net.minecraft.world.World$ExplosionSourceType.
+    public enum class_7867 {
+        field_40888
+    }
+
     // ---- sounds and particles -------------------------------------------------------------
 
     /** Records the sound in this world's sounds list. */
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category,
                              float volume, float pitch) { // playSound
         sounds.add(new PlayedSound(except, sound, category, x, y, z, volume, pitch));
+    }
+
+    /** Played at the centre of the block position. */
+    public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) { // playSound
+        method_43128(except, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, sound, category, volume, pitch);
     }
 
     /** Records one particle in this world's particles list. */

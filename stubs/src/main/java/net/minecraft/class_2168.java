@@ -1,6 +1,34 @@
-// Stand-in for Minecraft's net.minecraft.server.command.ServerCommandSource.
+// Stand-in for Minecraft's net.minecraft.server.command.ServerCommandSource: who runs a command, where.
 package net.minecraft;
 
+import net.minecraft.server.MinecraftServer;
+import org.jetbrains.annotations.Nullable;
+
 public class class_2168 {
-    public class_3222 method_44023() { throw new UnsupportedOperationException("ServerCommandSource.getPlayer"); }
+    private final MinecraftServer server;
+    private final class_3218 world;
+    @Nullable private final class_1297 entity;
+
+    public class_2168(MinecraftServer server, class_3218 world, @Nullable class_1297 entity) {
+        this.server = server;
+        this.world = world;
+        this.entity = entity;
+    }
+
+    /** The player running the command, or null when it is not a player (the server console, a command block). */
+    @Nullable
+    public class_3222 method_44023() { // getPlayer
+        return entity instanceof class_3222 player ? player : null;
+    }
+
+    public MinecraftServer method_9211() { return server; } // getServer
+
+    public class_3218 method_9225() { return world; } // getWorld
+
+    /** A player source is told in chat. */
+    public void sendError(class_2561 message) { // sendError
+        if (entity instanceof class_3222 player) {
+            player.method_7353(message, false);
+        }
+    }
 }

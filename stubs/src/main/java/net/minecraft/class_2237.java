@@ -1,7 +1,17 @@
-// Stand-in for Minecraft's net.minecraft.block.BlockWithEntity.
+// Stand-in for Minecraft's net.minecraft.block.BlockWithEntity: a block with a block entity.
 package net.minecraft;
 
-public class class_2237 extends class_2248 implements class_2343 {
-    public class_2237(class_4970.class_2251 settings) { super(settings); }
-    public class_5558 method_31618(class_2591 a, class_2591 b, class_5558 c) { throw new UnsupportedOperationException("BlockWithEntity.checkType"); }
+import org.jetbrains.annotations.Nullable;
+
+public abstract class class_2237 extends class_2248 implements class_2343 {
+    protected class_2237(class_4970.class_2251 settings) {
+        super(settings);
+    }
+
+    /** The ticker when the given type is the expected one, else null. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    protected static <E extends class_2586, A extends class_2586> class_5558<A> method_31618(class_2591<A> givenType, class_2591<E> expectedType, class_5558<? super E> ticker) { // checkType
+        return expectedType == givenType ? (class_5558<A>) ticker : null;
+    }
 }

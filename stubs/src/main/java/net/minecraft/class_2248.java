@@ -14,7 +14,18 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     public class_2680 method_9564() { return defaultState; } // getDefaultState
 
-    public String method_9539() { return "block.minecraft." + name; } // getTranslationKey
+    /** "block.namespace.path" from the id the block is registered under, else "block.minecraft.name". */
+    public String method_9539() { // getTranslationKey
+        if (class_7923.field_41175.method_10250(class_7923.field_41175.method_10221(this)) && class_7923.field_41175.method_10223(class_7923.field_41175.method_10221(this)) == this) {
+            class_2960 id = class_7923.field_41175.method_10221(this);
+            return "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
+        }
+        return "block.minecraft." + name;
+    }
+
+    /** Client display effects each frame tick; nothing by default. */
+    public void method_9496(class_2680 state, class_1937 world, class_2338 pos, class_5819 random) { // randomDisplayTick
+    }
 
     /** The block's item, or null when it has none. */
     @Override

@@ -7,6 +7,10 @@ public interface class_2378<T> extends Iterable<T> {
         return entry;
     }
 
+    static <V, T extends V> T method_39197(class_2378<V> registry, class_5321<V> key, T entry) { // register
+        return method_10230(registry, key.method_29177(), entry);
+    }
+
     class_2960 method_10221(T entry); // getId
 
     T method_10223(class_2960 id); // get

@@ -16,7 +16,7 @@ public class class_2487 implements class_2520 {
     public void method_10556(String key, boolean value) { entries.put(key, (byte) (value ? 1 : 0)); } // putBoolean
 
     public class_2520 method_10566(String key, class_2520 element) { // put
-        Object old = entries.put(key, element);
+        Object old = entries.put(key, element instanceof class_2519 s ? s.value() : element);
         return old instanceof class_2520 e ? e : null;
     }
 
@@ -34,7 +34,18 @@ public class class_2487 implements class_2520 {
 
     public boolean method_10545(String key) { return entries.containsKey(key); } // contains
 
-    /** Type ids: 1 byte/boolean, 3 int, 4 long, 5 float, 6 double, 8 string, 10 compound, 99 any number. */
+    public void method_10539(String key, int[] value) { entries.put(key, value.clone()); } // putIntArray
+
+    /** The int array stored under the key, or an empty one. */
+    public int[] method_10561(String key) { return entries.get(key) instanceof int[] a ? a : new int[0]; } // getIntArray
+
+    /** The list under the key when its elements are of the type (or it is empty), else a new empty list (not stored). */
+    public class_2499 method_10554(String key, int type) { // getList
+        if (entries.get(key) instanceof class_2499 list && (list.isEmpty() || list.elementType() == type)) return list;
+        return new class_2499();
+    }
+
+    /** Type ids: 1 byte/boolean, 3 int, 4 long, 5 float, 6 double, 8 string, 9 list, 10 compound, 11 int array, 99 any number. */
     public boolean method_10573(String key, int type) { // contains
         int t = typeOf(entries.get(key));
         return t == type || (type == 99 && t >= 1 && t <= 6);
@@ -49,7 +60,7 @@ public class class_2487 implements class_2520 {
 
     public class_2487 method_10553() { // copy
         class_2487 copy = new class_2487();
-        entries.forEach((k, v) -> copy.entries.put(k, v instanceof class_2520 e ? e.method_10707() : v));
+        entries.forEach((k, v) -> copy.entries.put(k, v instanceof class_2520 e ? e.method_10707() : v instanceof int[] a ? a.clone() : v));
         return copy;
     }
 
@@ -63,7 +74,9 @@ public class class_2487 implements class_2520 {
         if (v instanceof Float) return 5;
         if (v instanceof Double) return 6;
         if (v instanceof String) return 8;
+        if (v instanceof class_2499) return 9;
         if (v instanceof class_2487) return 10;
+        if (v instanceof int[]) return 11;
         return 0;
     }
 

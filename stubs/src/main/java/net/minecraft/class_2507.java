@@ -16,8 +16,8 @@ import java.util.zip.GZIPOutputStream;
 /**
  * The binary layout is NBT's: a root compound tag (id 10, empty name); each entry is its type id,
  * its name and its payload; a compound ends with a 0 byte. The element kinds the stand-in's
- * compound holds are written: byte (1), int (3), long (4), float (5), double (6), string (8) and
- * compound (10). Any other value throws, so a new element kind must be added here. Files are
+ * compound holds are written: byte (1), int (3), long (4), float (5), double (6), string (8),
+ * list (9: element type, length, payloads), compound (10) and int array (11). Any other value throws, so a new element kind must be added here. Files are
  * gzip-compressed. The intermediary names of these methods are not in the names list.
  */
 public final class class_2507 {
@@ -71,10 +71,44 @@ public final class class_2507 {
                 case 5 -> out.writeFloat((Float) v);
                 case 6 -> out.writeDouble((Double) v);
                 case 8 -> out.writeUTF((String) v);
+                case 9 -> writeList((class_2499) v, out);
+                case 11 -> {
+                    int[] a = (int[]) v;
+                    out.writeInt(a.length);
+                    for (int i : a) out.writeInt(i);
+                }
                 default -> writeCompound((class_2487) v, out);
             }
         }
         out.writeByte(0);
+    }
+
+    private static void writeList(class_2499 list, DataOutput out) throws IOException {
+        int type = list.elementType();
+        out.writeByte(type);
+        out.writeInt(list.size());
+        for (class_2520 e : list) {
+            switch (type) {
+                case 8 -> out.writeUTF(((class_2519) e).value());
+                case 9 -> writeList((class_2499) e, out);
+                default -> writeCompound((class_2487) e, out);
+            }
+        }
+    }
+
+    private static class_2499 readList(DataInput in) throws IOException {
+        int type = in.readByte();
+        int size = in.readInt();
+        class_2499 list = new class_2499();
+        for (int i = 0; i < size; i++) {
+            list.add(switch (type) {
+                case 8 -> class_2519.method_23256(in.readUTF());
+                case 9 -> readList(in);
+                case 10 -> readCompound(in);
+                default -> throw new IOException("Unknown NBT list element type " + type);
+            });
+        }
+        return list;
     }
 
     private static class_2487 readCompound(DataInput in) throws IOException {
@@ -89,7 +123,13 @@ public final class class_2507 {
                 case 5 -> in.readFloat();
                 case 6 -> in.readDouble();
                 case 8 -> in.readUTF();
+                case 9 -> readList(in);
                 case 10 -> readCompound(in);
+                case 11 -> {
+                    int[] a = new int[in.readInt()];
+                    for (int i = 0; i < a.length; i++) a[i] = in.readInt();
+                    yield a;
+                }
                 default -> throw new IOException("Unknown NBT tag type " + type + " for " + key);
             };
             entries.put(key, v);
@@ -104,7 +144,9 @@ public final class class_2507 {
         if (v instanceof Float) return 5;
         if (v instanceof Double) return 6;
         if (v instanceof String) return 8;
+        if (v instanceof class_2499) return 9;
         if (v instanceof class_2487) return 10;
+        if (v instanceof int[]) return 11;
         throw new IllegalArgumentException("No NBT writer for " + (v == null ? "null" : v.getClass().getName()));
     }
 }

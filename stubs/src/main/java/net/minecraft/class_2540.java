@@ -54,6 +54,24 @@ public class class_2540 extends UnpooledHeapByteBuf {
         return this;
     }
 
+    public class_2540 method_10807(class_2338 pos) { // writeBlockPos
+        writeLong(pos.method_10063());
+        return this;
+    }
+
+    public class_2338 method_10811() { // readBlockPos
+        long packed = readLong();
+        return new class_2338((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
+    }
+
+    public class_2540 method_10817(Enum<?> value) { // writeEnumConstant
+        return method_10804(value.ordinal());
+    }
+
+    public <T extends Enum<T>> T method_10818(Class<T> enumClass) { // readEnumConstant
+        return enumClass.getEnumConstants()[method_10816()];
+    }
+
     public String method_19772() { return method_10800(MAX_STRING_LENGTH); } // readString
 
     /** The compound in NBT's binary form (class_2507); a null compound is written as an empty one. */

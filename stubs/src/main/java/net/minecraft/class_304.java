@@ -1,7 +1,85 @@
 // Stand-in for Minecraft's net.minecraft.client.option.KeyBinding.
 package net.minecraft;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A named key binding. Each key code drives one binding (the one created last for it): a press
+ * of that key counts up its presses, and wasPressed hands them out one at a time.
+ */
 public class class_304 {
-    public boolean method_1417(int a, int b) { throw new UnsupportedOperationException("KeyBinding.matchesKey"); }
-    public boolean method_1436() { throw new UnsupportedOperationException("KeyBinding.wasPressed"); }
+    private static final Map<Integer, class_304> KEY_TO_BINDINGS = new HashMap<>();
+
+    private final String translationKey;
+    private final class_3675.class_307 type;
+    private final int code;
+    private final String category;
+    private boolean pressed;
+    private int timesPressed;
+
+    public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
+        this.translationKey = translationKey;
+        this.type = type;
+        this.code = code;
+        this.category = category;
+        KEY_TO_BINDINGS.put(code, this);
+    }
+
+    public class_304(String translationKey, int code, String category) {
+        this(translationKey, class_3675.class_307.field_1668, code, category);
+    }
+
+    /** The keyboard reported a press of the key: its binding (if any) counts one more press. */
+    public static void onKeyPressed(int code) { // onKeyPressed
+        class_304 binding = KEY_TO_BINDINGS.get(code);
+        if (binding != null) {
+            binding.timesPressed++;
+        }
+    }
+
+    public static void setKeyPressed(int code, boolean pressed) { // setKeyPressed
+        class_304 binding = KEY_TO_BINDINGS.get(code);
+        if (binding != null) {
+            binding.pressed = pressed;
+        }
+    }
+
+    /** Forgets every held key and counted press (done when a screen opens). */
+    public static void unpressAll() { // unpressAll
+        for (class_304 binding : KEY_TO_BINDINGS.values()) {
+            binding.pressed = false;
+            binding.timesPressed = 0;
+        }
+    }
+
+    /** True once for each press not yet handed out. */
+    public boolean method_1436() { // wasPressed
+        if (timesPressed == 0) {
+            return false;
+        }
+        timesPressed--;
+        return true;
+    }
+
+    public boolean isPressed() { // isPressed
+        return pressed;
+    }
+
+    /** Whether this binding is on that key code. */
+    public boolean method_1417(int keyCode, int scanCode) { // matchesKey
+        return type == class_3675.class_307.field_1668 && code == keyCode;
+    }
+
+    public String getTranslationKey() { // getTranslationKey
+        return translationKey;
+    }
+
+    public String getCategory() { // getCategory
+        return category;
+    }
+
+    public int getCode() {
+        return code;
+    }
 }

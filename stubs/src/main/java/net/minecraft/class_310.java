@@ -18,6 +18,12 @@ public class class_310 {
     public class_638 field_1687; // world
     public class_746 field_1724; // player
     public final class_327 field_1772 = new class_327(); // textRenderer
+    public final class_315 field_1690 = new class_315(); // options
+    public class_437 field_1755; // currentScreen
+    private final class_1041 window = new class_1041();
+    private final class_1144 soundManager = new class_1144();
+    /** Key presses (GLFW codes) the keyboard reported since the last tick. */
+    private final Deque<Integer> keyPresses = new ArrayDeque<>();
 
     private final class_634 networkHandler = new class_634(this);
     private final Deque<Runnable> tasks = new ArrayDeque<>();
@@ -49,17 +55,88 @@ public class class_310 {
         tasks.add(task);
     }
 
+    public class_1041 method_22683() { // getWindow
+        return window;
+    }
+
+    public class_1144 method_1483() { // getSoundManager
+        return soundManager;
+    }
+
     /**
-     * One client tick: the queued tasks, START_CLIENT_TICK, the world's entities (the player's
+     * Replaces the open screen: the old one is told it was removed; a new one is initialised at
+     * the window's scaled size (held keys and counted presses are forgotten, as when the mouse
+     * is released to the screen).
+     */
+    public void method_1507(class_437 screen) { // setScreen
+        if (field_1755 != null) {
+            field_1755.removed();
+        }
+        field_1755 = screen;
+        if (screen != null) {
+            class_304.unpressAll();
+            screen.init(this, window.method_4486(), window.method_4502());
+        }
+    }
+
+    /** Stand-in for the keyboard: a press of the key (a GLFW code), handled at the start of the next tick. */
+    public void pressKey(int code) {
+        keyPresses.add(code);
+    }
+
+    /**
+     * Stand-in for the interaction manager's clickSlot: the click runs on this client's handler,
+     * then on the server's handler with that syncId, whose changes are then sent back.
+     */
+    public void clickSlot(int syncId, int slotId, int button, class_1703.SlotActionType actionType) {
+        class_1703 handler = field_1724.field_7512;
+        if (handler.syncId != syncId) {
+            return;
+        }
+        handler.onSlotClick(slotId, button, actionType, field_1724);
+        if (serverPlayer != null && serverPlayer.field_7512.syncId == syncId) {
+            serverPlayer.field_7512.onSlotClick(slotId, button, actionType, serverPlayer);
+            serverPlayer.field_7512.method_7623();
+        }
+    }
+
+    /** The keyboard's presses: to the open screen, or else to the key bindings. */
+    private void handleKeyPresses() {
+        while (!keyPresses.isEmpty()) {
+            int code = keyPresses.poll();
+            if (field_1755 != null) {
+                field_1755.method_25404(code, 0, 0);
+            } else {
+                class_304.setKeyPressed(code, true);
+                class_304.onKeyPressed(code);
+                class_304.setKeyPressed(code, false);
+            }
+        }
+    }
+
+    /** The vanilla keys, while no screen is open: the inventory key opens the inventory. */
+    private void handleInputEvents() {
+        while (field_1690.field_1822.method_1436()) {
+            method_1507(new class_490(field_1724));
+        }
+    }
+
+    /**
+     * One client tick: the key presses reported since the last one, the queued tasks,
+     * START_CLIENT_TICK, the vanilla keys (no screen open), the world's entities (the player's
      * cooldowns count down in its tick), then END_CLIENT_TICK.
      */
     public void tick() {
+        handleKeyPresses();
         List<Runnable> due = new ArrayList<>(tasks);
         tasks.clear();
         for (Runnable task : due) {
             task.run();
         }
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
+        if (field_1755 == null && field_1724 != null) {
+            handleInputEvents();
+        }
         if (field_1687 != null) {
             field_1687.tick();
         }

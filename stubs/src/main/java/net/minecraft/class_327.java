@@ -26,6 +26,24 @@ public class class_327 {
         return width;
     }
 
+    public int method_27525(class_5348 text) { // getWidth
+        return method_1727(text.getString());
+    }
+
+    /** The longest start of the text that is at most width pixels wide. */
+    public String method_27523(String text, int width) { // trimToWidth
+        int end = 0;
+        for (int i = 0; i < text.length(); ) {
+            int next = i + Character.charCount(text.codePointAt(i));
+            if (method_1727(text.substring(0, next)) > width) {
+                break;
+            }
+            end = next;
+            i = next;
+        }
+        return text.substring(0, end);
+    }
+
     /** Draws the text with its top-left at (x, y) in the matrix's space; returns the x where it ends. */
     public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix,
                             class_4597 vertexConsumers, class_6415 layerType, int backgroundColor, int light) { // draw

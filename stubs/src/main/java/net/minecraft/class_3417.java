@@ -74,6 +74,48 @@ public final class class_3417 {
     public static final class_3414 field_38830 = of("field_38830");
     public static final class_3414 field_43154 = of("field_43154");
 
+    public static final class_3414 field_14550 = of("field_14550");
+    public static final class_3414 field_14669 = of("field_14669");
+    public static final class_3414 field_14671 = of("field_14671");
+    public static final class_3414 field_14692 = of("field_14692");
+    public static final class_3414 field_14701 = of("field_14701");
+    public static final class_3414 field_14702 = of("field_14702");
+    public static final class_3414 field_14709 = of("field_14709");
+    public static final class_3414 field_14716 = of("field_14716");
+    public static final class_3414 field_14731 = of("field_14731");
+    public static final class_3414 field_14742 = of("field_14742");
+    public static final class_3414 field_14761 = of("field_14761");
+    public static final class_3414 field_14788 = of("field_14788");
+    public static final class_3414 field_14792 = of("field_14792");
+    public static final class_3414 field_14803 = of("field_14803");
+    public static final class_3414 field_14812 = of("field_14812");
+    public static final class_3414 field_14876 = of("field_14876");
+    public static final class_3414 field_14879 = of("field_14879");
+    public static final class_3414 field_14895 = of("field_14895");
+    public static final class_3414 field_14917 = of("field_14917");
+    public static final class_3414 field_14941 = of("field_14941");
+    public static final class_3414 field_14970 = of("field_14970");
+    public static final class_3414 field_14972 = of("field_14972");
+    public static final class_3414 field_14975 = of("field_14975");
+    public static final class_3414 field_14991 = of("field_14991");
+    public static final class_3414 field_15006 = of("field_15006");
+    public static final class_6880.class_6883<class_3414> field_15015 = ref("field_15015");
+    public static final class_3414 field_15016 = of("field_15016");
+    public static final class_3414 field_15069 = of("field_15069");
+    public static final class_3414 field_15093 = of("field_15093");
+    public static final class_3414 field_15115 = of("field_15115");
+    public static final class_3414 field_15133 = of("field_15133");
+    public static final class_3414 field_15195 = of("field_15195");
+    public static final class_3414 field_15215 = of("field_15215");
+    public static final class_6880.class_6883<class_3414> field_17266 = ref("field_17266");
+    public static final class_3414 field_17481 = of("field_17481");
+    public static final class_3414 field_19197 = of("field_19197");
+    public static final class_3414 field_23118 = of("field_23118");
+    public static final class_3414 field_26946 = of("field_26946");
+    public static final class_3414 field_38068 = of("field_38068");
+    public static final class_3414 field_38075 = of("field_38075");
+    public static final class_3414 field_38365 = of("field_38365");
+
     private class_3417() {}
 
     private static class_3414 of(String name) {

@@ -15,6 +15,9 @@ public final class class_3532 {
         return f;
     }
 
+    public static int method_15357(double v) { return (int) Math.floor(v); } // floor
+    public static float method_15363(float v, float min, float max) { return v < min ? min : Math.min(v, max); } // clamp
+
     public static double method_16436(double delta, double start, double end) { return start + delta * (end - start); } // lerp
     public static float method_16439(float delta, float start, float end) { return start + delta * (end - start); } // lerp
 }

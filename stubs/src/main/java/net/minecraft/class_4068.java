@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's ?.
+// Stand-in for Minecraft's net.minecraft.client.gui.Drawable.
 package net.minecraft;
 
 public interface class_4068 {
-    void method_25394(class_332 a, int b, int c, float d); // render
+    void method_25394(class_332 context, int mouseX, int mouseY, float delta); // render
 }

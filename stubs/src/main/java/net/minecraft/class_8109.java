@@ -17,12 +17,22 @@ public class class_8109 {
         return new class_1282("player", attacker, attacker);
     }
 
+    public class_1282 fireball(class_1297 fireball, class_1297 attacker) { // fireball
+        return new class_1282("fireball", fireball, attacker);
+    }
+
     public class_1282 method_48809() { // lightningBolt
         return lightningBolt;
     }
 
     public class_1282 method_48815(class_1297 source, class_1297 attacker) { // indirectMagic
         return new class_1282("indirectMagic", source, attacker);
+    }
+
+    /** Caused by the explosion's entity, or by nothing when it has none. */
+    public class_1282 method_48807(class_1927 explosion) { // explosion
+        class_1297 cause = explosion == null ? null : explosion.getEntity();
+        return new class_1282("explosion", cause, cause);
     }
 
     public class_1282 method_48831() { // magic

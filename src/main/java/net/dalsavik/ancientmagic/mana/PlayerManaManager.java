@@ -246,6 +246,12 @@ public class PlayerManaManager {
 
         // 1. Natural Mana Regen (every 20 ticks / 1 sec)
         int maxMana = calculateMaxMana(player);
+        // The inventory's right wing reads the maximum from the synced data, so it is stored
+        // whenever it differs from what is there.
+        if (data.getInt("max_mana", -1) != maxMana) {
+            data.putInt("max_mana", maxMana);
+            changed = true;
+        }
         // The full regen amount is applied once every 20 ticks. Mana above the current maximum,
         // for example after the MAX_MANA bonus drops, is clamped back down. Mana exactly at max is
         // left alone.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import net.dalsavik.ancientmagic.client.SubTabEntry;
 import net.dalsavik.ancientmagic.spell.inventory.SpellSlot;
 import net.dalsavik.core.attribute.AdventureAttributes;
 import net.dalsavik.core.client.hub.InventoryHubClientState;
@@ -51,21 +52,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Environment(EnvType.CLIENT)
 @Mixin(value = class_490.class, priority = 2000)
 public abstract class InventoryScreenMixin extends class_485<class_1723> {
-
-    /**
-     * The id, not the list position, is what the click handler and the render switch compare
-     * against. The icon is drawn in the header, and the name is shown only as the hover tooltip.
-     */
-    public static class SubTabEntry {
-        public final int id;
-        public final String icon;
-        public final String name;
-        public SubTabEntry(int id, String icon, String name) {
-            this.id = id;
-            this.icon = icon;
-            this.name = name;
-        }
-    }
 
     /**
      * Dynamically assemble available tabs based on loaded mods.

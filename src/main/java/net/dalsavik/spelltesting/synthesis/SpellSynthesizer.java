@@ -1524,11 +1524,11 @@ public class SpellSynthesizer {
             resourceType = forcedResource;
         } else if (element == SpellSynthesisResult.PrimaryElement.BLOOD || element == SpellSynthesisResult.PrimaryElement.BLIGHT || 
             element == SpellSynthesisResult.PrimaryElement.ACID || element == SpellSynthesisResult.PrimaryElement.VOID || 
-            element == SpellSynthesisResult.PrimaryElement.SOUL || (identifiedArch != null && identifiedArch.school.contains("Necromancy")) || 
+            element == SpellSynthesisResult.PrimaryElement.SOUL || (identifiedArch != null && identifiedArch.school.contains("Death")) || 
             (bloodWeight > manaWeight && bloodWeight >= energyWeight && bloodWeight >= rageWeight)) {
             resourceType = SpellSynthesisResult.SpellResourceType.BLOOD;
         } else if (element == SpellSynthesisResult.PrimaryElement.EARTH || element == SpellSynthesisResult.PrimaryElement.WIND || 
-            (identifiedArch != null && (identifiedArch.school.contains("Terramancy") || identifiedArch.school.contains("Aeromancy"))) || 
+            (identifiedArch != null && (identifiedArch.school.contains("Earth") || identifiedArch.school.contains("Wind"))) || 
             category.name().startsWith("ROGUE_") || category.name().startsWith("ARCHERY_") ||
             category == SpellSynthesisResult.SpellCategory.UTILITY_GRAPPLING_HOOK ||
             category == SpellSynthesisResult.SpellCategory.UTILITY_MOBILITY_GUST ||
@@ -1537,7 +1537,7 @@ public class SpellSynthesizer {
             resourceType = SpellSynthesisResult.SpellResourceType.ENERGY;
         } else if ((element == SpellSynthesisResult.PrimaryElement.FIRE || element == SpellSynthesisResult.PrimaryElement.MAGMA || 
                    element == SpellSynthesisResult.PrimaryElement.DRAGONFIRE || element == SpellSynthesisResult.PrimaryElement.SUPERNOVA || 
-                   (identifiedArch != null && identifiedArch.school.contains("Pyromancy"))) &&
+                   (identifiedArch != null && identifiedArch.school.contains("Fire"))) &&
                    (rageWeight > manaWeight || category.name().startsWith("WARRIOR_") || 
                    category == SpellSynthesisResult.SpellCategory.TEAM_WARCRY_BANNER || category == SpellSynthesisResult.SpellCategory.TEAM_BLOODLUST_SURGE)) {
             // Rage needs a fire-type element or a pyromancy archetype, and in addition either rage

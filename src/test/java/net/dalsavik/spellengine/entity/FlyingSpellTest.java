@@ -157,7 +157,8 @@ class FlyingSpellTest {
         }
         assertTrue(!mother.method_31481() && thorns.get(0).method_31481() && thorns.get(1).method_31481());
         assertEquals(100.0f - 2 * 6.5f, target.method_6032(), 1e-4);
-        assertEffect(target, class_1294.field_5899, target.getStatusEffect(class_1294.field_5899).method_5584(), 0);
+        class_1293 thornPoison = target.getStatusEffect(class_1294.field_5899);
+        assertTrue(thornPoison != null && thornPoison.method_5578() == 0, "thorn poison " + thornPoison);
 
         tickUntilGone(game, mother, 20);
         assertTrue(heardAt(game, class_3417.field_15026).method_1022(target.method_19538()) < 1e-9);

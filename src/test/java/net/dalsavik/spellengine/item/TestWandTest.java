@@ -120,6 +120,7 @@ class TestWandTest {
         int i = 0;
         for (var effect : List.of(class_1294.field_5924, class_1294.field_5898, class_1294.field_5907)) {
             class_1293 inst = game.player().getStatusEffect(effect);
+            assertTrue(inst != null, effect + " missing");
             assertEquals(expected[i][0], inst.method_5584(), effect + " duration");
             assertEquals(expected[i][1], inst.method_5578(), effect + " amplifier");
             i++;

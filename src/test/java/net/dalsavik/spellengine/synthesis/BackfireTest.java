@@ -93,7 +93,9 @@ class BackfireTest {
         Game game = start();
         class_3222 player = game.player();
         // 0.6 to the 200th power: never all missed.
-        for (int i = 0; i < 200 && !SpellStabilityEngine.checkBackfire(player, 161, game.world()); i++) {
+        int rolls = 1;
+        while (!SpellStabilityEngine.checkBackfire(player, 161, game.world()) && rolls < 200) {
+            rolls++;
         }
         assertEquals(10.0f, player.method_6032());
         assertEquals(1, player.actionBarMessages.size());

@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_2170;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
@@ -24,6 +25,7 @@ public class MinecraftServer {
     private final Deque<Runnable> tasks = new ArrayDeque<>();
     private int ticks;
     private final Path worldDir;
+    private class_2170 commandManager;
 
     /** A server whose world is saved in the run directory's world folder. */
     public MinecraftServer() {
@@ -43,6 +45,14 @@ public class MinecraftServer {
 
     public Iterable<class_3218> getWorlds() {
         return List.of(overworld);
+    }
+
+    /** Made on first use: then the mods register their commands (CommandRegistrationCallback). */
+    public class_2170 method_3734() { // getCommandManager
+        if (commandManager == null) {
+            commandManager = new class_2170(class_2170.class_5364.INTEGRATED);
+        }
+        return commandManager;
     }
 
     public class_3324 method_3760() { // getPlayerManager
