@@ -22,6 +22,12 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1838;
+import net.minecraft.class_2168;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2680;
+import net.minecraft.class_3965;
 import net.minecraft.class_1271;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
@@ -49,7 +55,10 @@ import standin.render.RecordingVertexConsumers;
  *
  * <p>What happened is read from the stand-in's records: {@code world().sounds} and
  * {@code world().particles} (server side), {@code clientWorld().sounds/particles} (client side),
- * {@code player().chatMessages / actionBarMessages} (also delivered to {@code clientPlayer()}).
+ * {@code player().chatMessages / actionBarMessages} (also delivered to {@code clientPlayer()}),
+ * {@code renderFrame(..).gui()} (what the HUD and the open screen drew) and
+ * {@code client().method_1483().played} (UI sounds). Input: {@code pressKey}, {@code click},
+ * {@code clickSlot}, {@code attack}, besides {@code useItem}.
  */
 public final class Game {
     /** One rendered frame: what was drawn in the world, the camera and matrix stack used, and what the HUD and the open screen drew. */
@@ -60,6 +69,7 @@ public final class Game {
     private final class_638 clientWorld;
     private final EntityRenderers entityRenderers = new EntityRenderers();
     private class_3222 player;
+    private static Recipes recipes;
     /** Where the mouse is, in scaled GUI pixels. */
     private double mouseX;
     private double mouseY;
@@ -117,6 +127,7 @@ public final class Game {
         }
         for (class_3218 world : server.getWorlds()) {
             ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, world);
+            world.saveBlocks();
         }
     }
 
@@ -216,6 +227,72 @@ public final class Game {
         return result.method_5467();
     }
 
+    /**
+     * A right-click on the side of the block at pos, as the client sends it and the server runs
+     * it, each side with its own world and player: the block's onUse runs unless the player
+     * sneaks with something in a hand; when that does not take the click, the held item's
+     * useOnBlock runs (skipped during its cooldown); when neither side took it, the item is used
+     * as in useItem. The server's result is returned.
+     */
+    public class_1269 useOnBlock(class_1268 hand, class_2338 pos, class_2350 side) {
+        class_746 cp = clientPlayer();
+        if (cp.method_5998(hand).method_7909() != player.method_5998(hand).method_7909()) {
+            cp.setStackInHand(hand, player.method_5998(hand).method_7972());
+        }
+        class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5 + side.getOffsetX() * 0.5,
+                pos.method_10264() + 0.5 + side.getOffsetY() * 0.5, pos.method_10260() + 0.5 + side.getOffsetZ() * 0.5), side, pos, false);
+        class_1269 clientResult = interactBlock(clientWorld, cp, hand, hit);
+        class_1269 serverResult = interactBlock(server.method_30002(), player, hand, hit);
+        if (!clientResult.method_23665() && !serverResult.method_23665()) {
+            return useItem(hand);
+        }
+        return serverResult;
+    }
+
+    private static class_1269 interactBlock(class_1937 world, class_1657 user, class_1268 hand, class_3965 hit) {
+        if (user.method_7325()) {
+            return class_1269.field_5811;
+        }
+        class_2680 state = world.method_8320(hit.method_17777());
+        boolean handsFull = !user.method_6047().method_7960() || !user.method_6079().method_7960();
+        if (!(user.method_5715() && handsFull)) {
+            class_1269 result = state.method_26204().method_9534(state, world, hit.method_17777(), user, hand, hit);
+            if (result.method_23665()) {
+                return result;
+            }
+        }
+        class_1799 stack = user.method_5998(hand);
+        if (stack.method_7960() || user.method_7357().method_7904(stack.method_7909())) {
+            return class_1269.field_5811;
+        }
+        return stack.method_7909().method_7884(new class_1838(user, hand, hit));
+    }
+
+    /** The player breaks the block at pos (its state becomes air: the old block's onStateReplaced runs); false when there was none. */
+    public boolean breakBlock(class_2338 pos) {
+        return server.method_30002().method_8651(pos, true, player);
+    }
+
+    /** The player types the command (with or without "/"); its result, 0 when it failed (the player is told why). */
+    public int runCommand(String command) {
+        return server.method_3734().execute(new class_2168(server, server.method_30002(), player), command);
+    }
+
+    /**
+     * What a width x height crafting grid holding these stacks (row by row, EMPTY for a gap)
+     * crafts with the recipes loaded from the data folders; EMPTY when no recipe matches.
+     */
+    public class_1799 craft(int width, int height, class_1799... stacks) {
+        CraftingGrid grid = new CraftingGrid(width, height);
+        for (int i = 0; i < stacks.length; i++) {
+            grid.method_5447(i, stacks[i]);
+        }
+        if (recipes == null) {
+            recipes = Recipes.load();
+        }
+        return recipes.craft(grid, server.method_30002());
+    }
+
     public void setSneaking(boolean sneaking) {
         player.setSneaking(sneaking);
         clientPlayer().setSneaking(sneaking);
@@ -252,6 +329,7 @@ public final class Game {
             }
         }
         entityRenderers.render(visible, camera, tickDelta, matrices, consumers);
+        WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext(matrices, consumers, camera, tickDelta, clientWorld));
         WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(new WorldRenderContext(matrices, consumers, camera, tickDelta, clientWorld));
 
         DrawRecorder gui = new DrawRecorder();

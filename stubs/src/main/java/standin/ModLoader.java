@@ -21,6 +21,7 @@ public final class ModLoader {
     public static synchronized void loadMods() {
         if (loaded) return;
         loaded = true;
+        bootstrapVanilla();
         for (ModJson mod : ModJson.all()) MODS.put(mod.id(), mod);
         for (ModJson mod : MODS.values()) for (String c : mod.main()) ((ModInitializer) create(c)).onInitialize();
         for (ModJson mod : MODS.values()) for (String c : mod.client()) ((ClientModInitializer) create(c)).onInitializeClient();
@@ -34,6 +35,16 @@ public final class ModLoader {
 
     /** Class names of a loaded mod's client entrypoints (empty for an unknown id). */
     public static synchronized List<String> clientEntrypoints(String id) { return MODS.containsKey(id) ? MODS.get(id).client() : List.of(); }
+
+    /** The game's own blocks and items are in their registries before any mod runs, as Minecraft's bootstrap puts them there. */
+    private static void bootstrapVanilla() {
+        try {
+            Class.forName("net.minecraft.class_2246", true, ModLoader.class.getClassLoader());
+            Class.forName("net.minecraft.class_1802", true, ModLoader.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static Object create(String className) {
         try {

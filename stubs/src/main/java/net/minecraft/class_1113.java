@@ -5,9 +5,5 @@ package net.minecraft;
 public interface class_1113 {
     class_3414 getSound(); // getSound
 
-    class_3419 getCategory(); // getCategory
-
-    float getVolume(); // getVolume
-
     float getPitch(); // getPitch
 }

@@ -1,7 +1,10 @@
-// Stand-in for Minecraft's ?.
+// Stand-in for Minecraft's net.minecraft.util.Nameable: something with a name.
 package net.minecraft;
 
 public interface class_1275 {
-    default class_2561 method_5476() { throw new UnsupportedOperationException("Nameable.getDisplayName"); }
-    default class_2561 method_5477() { throw new UnsupportedOperationException("Nameable.getName"); }
+    class_2561 method_5477(); // getName
+
+    default class_2561 method_5476() { // getDisplayName
+        return method_5477();
+    }
 }

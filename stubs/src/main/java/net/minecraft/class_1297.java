@@ -9,7 +9,7 @@ import java.util.UUID;
  * Position, motion, box, age, fire and freeze counters, tags and synced data of one entity in one
  * world. The world ticks it (age++, then tick()); it moves only where a subclass moves it.
  */
-public abstract class class_1297 {
+public abstract class class_1297 implements class_1275 {
     private static int nextId = 1;
 
     private int id = nextId++;
@@ -375,6 +375,12 @@ public abstract class class_1297 {
     /** There are no teams: nobody is a teammate. */
     public boolean method_5722(class_1297 other) { // isTeammate
         return false;
+    }
+
+    /** The entity type's name. */
+    @Override
+    public class_2561 method_5477() { // getName
+        return class_2561.method_43471(method_5864().getTranslationKey());
     }
 
     // ---- flags and tags ---------------------------------------------------------------------

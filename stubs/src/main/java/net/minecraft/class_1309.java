@@ -41,11 +41,67 @@ public class class_1309 extends class_1297 {
         }
     }
 
+    // ---- held use (a bow drawn, a spell charged) ----------------------------------------------
+
+    private class_1268 activeHand;
+    private class_1799 activeItemStack = class_1799.field_8037;
+    private int itemUseTimeLeft;
+
+    /** Starts holding the hand's item in use, for its getMaxUseTime ticks (nothing when already using or the hand is empty). */
+    public void method_6019(class_1268 hand) { // setCurrentHand
+        class_1799 stack = method_5998(hand);
+        if (!stack.method_7960() && !method_6115()) {
+            activeItemStack = stack;
+            activeHand = hand;
+            itemUseTimeLeft = stack.method_7909().method_7881(stack);
+        }
+    }
+
+    public boolean method_6115() { // isUsingItem
+        return !activeItemStack.method_7960();
+    }
+
+    public int getItemUseTimeLeft() { // getItemUseTimeLeft
+        return itemUseTimeLeft;
+    }
+
+    /** Releases the item held in use: its onStoppedUsing runs with the ticks left. */
+    public void stopUsingItem() { // stopUsingItem
+        if (method_6115()) {
+            class_1799 stack = activeItemStack;
+            int left = itemUseTimeLeft;
+            clearActiveItem();
+            stack.method_7909().method_7840(stack, method_37908(), this, left);
+        }
+    }
+
+    public void clearActiveItem() { // clearActiveItem
+        activeItemStack = class_1799.field_8037;
+        activeHand = null;
+        itemUseTimeLeft = 0;
+    }
+
+    /** Each tick (both sides) while the hand still holds the item: usageTick, then one tick less; at 0 the use ends. */
+    private void tickActiveItemStack() {
+        if (!method_6115()) {
+            return;
+        }
+        if (method_5998(activeHand) != activeItemStack) {
+            clearActiveItem();
+            return;
+        }
+        activeItemStack.method_7909().method_7852(method_37908(), this, activeItemStack, itemUseTimeLeft);
+        if (--itemUseTimeLeft <= 0) {
+            clearActiveItem();
+        }
+    }
+
     // ---- ticking --------------------------------------------------------------------------
 
     @Override
     public void method_5773() { // tick
         super.method_5773();
+        tickActiveItemStack();
         if (method_37908().field_9236) {
             return;
         }

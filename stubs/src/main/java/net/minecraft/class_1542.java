@@ -24,10 +24,6 @@ public class class_1542 extends class_1297 {
         this.pickupDelay = ticks;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     @Override
     public void method_5773() { // tick
         super.method_5773();

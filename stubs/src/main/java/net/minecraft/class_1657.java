@@ -7,8 +7,10 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * A player on either side: a name, an item cooldown manager counted down each tick, creative and
- * spectator flags, and the chat and action-bar messages it was sent, in order.
+ * A player on either side: a name, an inventory (the hands are its selected hotbar slot and its
+ * off-hand slot) with the handler of the player's own inventory screen, an item cooldown manager
+ * counted down each tick, an experience level, creative and spectator flags, and the chat and
+ * action-bar messages it was sent, in order.
  */
 public abstract class class_1657 extends class_1309 {
     private final String name;

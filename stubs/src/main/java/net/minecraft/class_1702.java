@@ -16,10 +16,6 @@ public class class_1702 {
         return foodLevel;
     }
 
-    public void setFoodLevel(int foodLevel) { // setFoodLevel
-        this.foodLevel = foodLevel;
-    }
-
     public float getSaturationLevel() { // getSaturationLevel
         return saturationLevel;
     }

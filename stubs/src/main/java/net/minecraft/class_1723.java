@@ -46,10 +46,6 @@ public class class_1723 extends class_1703 {
         method_7621(new class_1735(inventory, class_1661.OFF_HAND_SLOT, 77, 62));
     }
 
-    public class_1657 getOwner() {
-        return field_7828;
-    }
-
     @Override
     public boolean method_7597(class_1657 player) { // canUse
         return true;

@@ -17,10 +17,6 @@ public class class_1735 {
         this.y = y;
     }
 
-    public int getIndex() { // getIndex
-        return index;
-    }
-
     public class_1799 method_7677() { // getStack
         return field_7871.method_5438(index);
     }

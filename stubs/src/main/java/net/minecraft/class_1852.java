@@ -1,5 +1,17 @@
-// Stand-in for Minecraft's net.minecraft.recipe.SpecialCraftingRecipe.
+// Stand-in for Minecraft's net.minecraft.recipe.SpecialCraftingRecipe: a crafting recipe written in code, its JSON naming only the type.
 package net.minecraft;
 
-public class class_1852 implements class_1860<class_8566> {
+public abstract class class_1852 implements class_1860<class_8566> {
+    private final class_2960 id;
+    private final class_7710 category;
+
+    public class_1852(class_2960 id, class_7710 category) {
+        this.id = id;
+        this.category = category;
+    }
+
+    @Override
+    public class_2960 method_8114() { return id; } // getId
+
+    public class_7710 getCategory() { return category; } // getCategory
 }

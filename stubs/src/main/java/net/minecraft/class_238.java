@@ -50,7 +50,10 @@ public class class_238 {
         return p.field_1352 >= field_1323 && p.field_1352 < field_1320 && p.field_1351 >= field_1322 && p.field_1351 < field_1325 && p.field_1350 >= field_1321 && p.field_1350 < field_1324;
     }
 
-    /** The first point where the segment from..to enters this box (slab method). */
+    /**
+     * The first point where the segment from..to enters this box (slab method). A segment that
+     * starts inside (or on the edge of) the box never enters it: empty, as in Minecraft.
+     */
     public Optional<class_243> method_992(class_243 from, class_243 to) { // raycast
         double t0 = 0, t1 = 1;
         double[] o = {from.field_1352, from.field_1351, from.field_1350};
@@ -66,6 +69,7 @@ public class class_238 {
             t1 = Math.min(t1, Math.max(a, b));
             if (t0 > t1) return Optional.empty();
         }
+        if (t0 <= 0) return Optional.empty();
         return Optional.of(new class_243(o[0] + d[0] * t0, o[1] + d[1] * t0, o[2] + d[2] * t0));
     }
 }

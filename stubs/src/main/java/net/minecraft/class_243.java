@@ -18,6 +18,11 @@ public class class_243 implements class_2374 {
     public class_243 method_1020(class_243 v) { return method_1023(v.field_1352, v.field_1351, v.field_1350); } // subtract
     public class_243 method_1023(double x, double y, double z) { return method_1031(-x, -y, -z); } // subtract
     public class_243 method_1021(double f) { return new class_243(field_1352 * f, field_1351 * f, field_1350 * f); } // multiply
+    /** Turned by angle radians about the Y axis: x' = x cos + z sin, z' = z cos - x sin. */
+    public class_243 method_1024(float angle) { // rotateY
+        double cos = Math.cos(angle), sin = Math.sin(angle);
+        return new class_243(field_1352 * cos + field_1350 * sin, field_1351, field_1350 * cos - field_1352 * sin);
+    }
     public double method_1026(class_243 v) { return field_1352 * v.field_1352 + field_1351 * v.field_1351 + field_1350 * v.field_1350; } // dotProduct
     public double method_1027() { return method_1026(this); } // lengthSquared
     public double method_1033() { return Math.sqrt(method_1027()); } // length

@@ -15,7 +15,6 @@ public class class_304 {
     private final class_3675.class_307 type;
     private final int code;
     private final String category;
-    private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
@@ -38,17 +37,9 @@ public class class_304 {
         }
     }
 
-    public static void setKeyPressed(int code, boolean pressed) { // setKeyPressed
-        class_304 binding = KEY_TO_BINDINGS.get(code);
-        if (binding != null) {
-            binding.pressed = pressed;
-        }
-    }
-
-    /** Forgets every held key and counted press (done when a screen opens). */
+    /** Forgets every counted press (done when a screen opens). */
     public static void unpressAll() { // unpressAll
         for (class_304 binding : KEY_TO_BINDINGS.values()) {
-            binding.pressed = false;
             binding.timesPressed = 0;
         }
     }
@@ -62,24 +53,8 @@ public class class_304 {
         return true;
     }
 
-    public boolean isPressed() { // isPressed
-        return pressed;
-    }
-
     /** Whether this binding is on that key code. */
     public boolean method_1417(int keyCode, int scanCode) { // matchesKey
         return type == class_3675.class_307.field_1668 && code == keyCode;
-    }
-
-    public String getTranslationKey() { // getTranslationKey
-        return translationKey;
-    }
-
-    public String getCategory() { // getCategory
-        return category;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

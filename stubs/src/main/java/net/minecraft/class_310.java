@@ -18,6 +18,10 @@ public class class_310 {
     public class_638 field_1687; // world
     public class_746 field_1724; // player
     public final class_327 field_1772 = new class_327(); // textRenderer
+    public final class_757 field_1773 = new class_757(); // gameRenderer
+    private final class_918 itemRenderer = new class_918();
+    /** How far the frame being drawn is between the last tick and the next (0-1). */
+    private float tickDelta;
     public final class_315 field_1690 = new class_315(); // options
     public class_437 field_1755; // currentScreen
     private final class_1041 window = new class_1041();
@@ -53,6 +57,19 @@ public class class_310 {
     /** Queues the task; it runs at the start of the next client tick. */
     public void execute(Runnable task) {
         tasks.add(task);
+    }
+
+    public class_918 method_1480() { // getItemRenderer
+        return itemRenderer;
+    }
+
+    public float method_1488() { // getTickDelta
+        return tickDelta;
+    }
+
+    /** Stand-in helper: the frame now drawn is this far between ticks. */
+    public void setTickDelta(float tickDelta) {
+        this.tickDelta = tickDelta;
     }
 
     public class_1041 method_22683() { // getWindow
@@ -107,9 +124,7 @@ public class class_310 {
             if (field_1755 != null) {
                 field_1755.method_25404(code, 0, 0);
             } else {
-                class_304.setKeyPressed(code, true);
                 class_304.onKeyPressed(code);
-                class_304.setKeyPressed(code, false);
             }
         }
     }

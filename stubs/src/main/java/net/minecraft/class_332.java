@@ -19,10 +19,6 @@ public class class_332 {
         this.recorder = recorder;
     }
 
-    public DrawRecorder recorder() {
-        return recorder;
-    }
-
     public void method_25294(int x1, int y1, int x2, int y2, int color) { // fill
         recorder.fills.add(new DrawRecorder.Fill(Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2), color));
     }

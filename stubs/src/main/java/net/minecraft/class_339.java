@@ -60,10 +60,6 @@ public abstract class class_339 implements class_4068, class_364 {
         return focused;
     }
 
-    public boolean isHovered() { // isHovered
-        return hovered;
-    }
-
     public int getX() { // getX
         return x;
     }
@@ -82,9 +78,5 @@ public abstract class class_339 implements class_4068, class_364 {
 
     public class_2561 getMessage() { // getMessage
         return message;
-    }
-
-    public void setMessage(class_2561 message) { // setMessage
-        this.message = message;
     }
 }

@@ -8,7 +8,7 @@ import org.lwjgl.glfw.GLFW;
 
 /**
  * A screen: its title, the client and the scaled size it was opened at, and its children
- * (elements that take input; drawable children are also drawn by render).
+ * (elements that take input).
  */
 public abstract class class_437 implements class_364, class_4068 {
     public final class_2561 field_22785; // title
@@ -17,7 +17,6 @@ public abstract class class_437 implements class_364, class_4068 {
     public int field_22790; // height
     public class_327 field_22793; // textRenderer
     private final List<class_364> children = new ArrayList<>();
-    private final List<class_4068> drawables = new ArrayList<>();
     private class_364 focused;
 
     protected class_437(class_2561 title) {
@@ -31,7 +30,6 @@ public abstract class class_437 implements class_364, class_4068 {
         this.field_22789 = width;
         this.field_22790 = height;
         children.clear();
-        drawables.clear();
         focused = null;
         method_25426();
     }
@@ -39,12 +37,9 @@ public abstract class class_437 implements class_364, class_4068 {
     protected void method_25426() { // init
     }
 
-    /** The drawable children. */
+    /** Nothing in the base: each screen draws its own content. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { // render
-        for (class_4068 drawable : drawables) {
-            drawable.method_25394(context, mouseX, mouseY, delta);
-        }
     }
 
     /** The darkened world behind a screen: one fill over the whole screen. */
@@ -94,20 +89,6 @@ public abstract class class_437 implements class_364, class_4068 {
     public <T extends class_364> T method_25429(T child) { // addSelectableChild
         children.add(child);
         return child;
-    }
-
-    public <T extends class_364 & class_4068> T addDrawableChild(T child) { // addDrawableChild
-        drawables.add(child);
-        children.add(child);
-        return child;
-    }
-
-    public List<class_364> children() { // children
-        return children;
-    }
-
-    public static boolean hasShiftDown() { // hasShiftDown
-        return class_3675.isKeyPressed(GLFW.GLFW_KEY_LEFT_SHIFT) || class_3675.isKeyPressed(GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 
     /** The stack's name, then the lines its item adds (advanced when F3+H would be on: never here). */

@@ -94,7 +94,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return mouseX < left || mouseY < top || mouseX >= left + field_2792 || mouseY >= top + field_2779;
     }
 
-    /** Children first; else a click on a slot (shift: a quick move), or outside the panel (-999: the cursor stack is thrown). */
+    /** Children first; else a click on a slot, or outside the panel (-999: the cursor stack is thrown). */
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) { // mouseClicked
         if (super.method_25402(mouseX, mouseY, button)) {
@@ -106,7 +106,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
             slotId = -999;
         }
         if (slotId != -1) {
-            onMouseClick(slot, slotId, button, hasShiftDown() && slotId != -999 ? class_1703.SlotActionType.QUICK_MOVE : class_1703.SlotActionType.PICKUP);
+            onMouseClick(slot, slotId, button, class_1703.SlotActionType.PICKUP);
         }
         return true;
     }

@@ -12,6 +12,11 @@ public abstract class class_4970 {
         this.settings = settings;
     }
 
+    /** Stand-in helper: the settings the block was made with (what FabricBlockSettings.copyOf copies). */
+    public class_2251 getSettings() {
+        return settings;
+    }
+
     /** A right-click on the block; PASS lets the held item act instead. */
     public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) { // onUse
         return class_1269.field_5811;

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.client.render.block.entity.BlockEntityRenderer.
+// Stand-in for Minecraft's net.minecraft.client.render.block.entity.BlockEntityRenderer: draws a block entity each frame.
 package net.minecraft;
 
 public interface class_827<T extends class_2586> {
-    void method_3569(class_2586 a, float b, class_4587 c, class_4597 d, int e, int f); // render
+    void method_3569(T entity, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light, int overlay); // render
 }

@@ -9,11 +9,7 @@ import net.minecraft.class_2960;
 
 public final class DrawRecorder {
     /** A filled rectangle from (x1, y1) to (x2, y2), exclusive, in ARGB. */
-    public record Fill(int x1, int y1, int x2, int y2, int color) {
-        public boolean contains(int x, int y) {
-            return x >= x1 && x < x2 && y >= y1 && y < y2;
-        }
-    }
+    public record Fill(int x1, int y1, int x2, int y2, int color) {}
 
     /** A line of text with its top-left corner, its RGB(A) colour and whether it had a shadow. */
     public record Text(String text, int x, int y, int color, boolean shadow) {}
@@ -36,11 +32,6 @@ public final class DrawRecorder {
     /** The texts whose string contains part. */
     public List<Text> textsContaining(String part) {
         return texts.stream().filter(t -> t.text().contains(part)).toList();
-    }
-
-    /** The fills of exactly this ARGB colour. */
-    public List<Fill> fillsOf(int color) {
-        return fills.stream().filter(f -> f.color() == color).toList();
     }
 
     public boolean isEmpty() {

@@ -3,6 +3,8 @@ package net.dalsavik.ancientmagic.spell.inventory;
 import static net.dalsavik.ancientmagic.MagicTestKit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.dalsavik.core.playerdata.PlayerDataManager;
+import net.minecraft.class_1657;
 import net.minecraft.class_1703;
 import net.minecraft.class_1723;
 import net.minecraft.class_1799;
@@ -36,5 +38,67 @@ class SpellSlotTest {
         game.tick(1);
         class_1799 kept = game.player().playerScreenHandler.method_7611(SPELL_SLOT_0).method_7677();
         assertEquals("Ember", kept.method_7964().getString());
+    }
+
+    @Test
+    void aSpellSlotTakesOneCrystalWhenUnlockedOtherItemsTakeTheVanillaRouteAndShiftClickTakesItBack() {
+        Game game = start();
+        class_1723 handler = game.player().playerScreenHandler;
+        class_1799 two = crystal("Ember", "FIRE", 0);
+        two.method_7939(2);
+        game.player().method_7270(two);
+        game.tick(1);
+        game.clickSlot(HOTBAR_0, 0, class_1703.SlotActionType.QUICK_MOVE);
+        assertEquals(1, handler.method_7611(SPELL_SLOT_0).method_7677().method_7947());
+        assertTrue(handler.method_7611(SPELL_SLOT_0 + 1).method_7677().method_7960());
+        assertEquals(1, handler.method_7611(9).method_7677().method_7947());
+
+        game.player().method_7270(new class_1799(PEBBLE));
+        game.tick(1);
+        game.clickSlot(HOTBAR_0, 0, class_1703.SlotActionType.QUICK_MOVE);
+        assertSame(PEBBLE, handler.method_7611(10).method_7677().method_7909());
+
+        game.tick(1);
+        game.clickSlot(9, 0, class_1703.SlotActionType.PICKUP);
+        game.clickSlot(SPELL_SLOT_0 + 1, 0, class_1703.SlotActionType.PICKUP);
+        assertTrue(handler.method_7611(SPELL_SLOT_0 + 1).method_7677().method_7960());
+        assertFalse(handler.method_34255().method_7960());
+        game.clickSlot(9, 0, class_1703.SlotActionType.PICKUP);
+
+        game.clickSlot(SPELL_SLOT_0, 0, class_1703.SlotActionType.QUICK_MOVE);
+        assertTrue(handler.method_7611(SPELL_SLOT_0).method_7677().method_7960());
+        assertEquals(2, handler.method_7611(9).method_7677().method_7947());
+        assertTrue(serverData(game).getCompound("spell_crystal_0").method_33133());
+    }
+
+    private static String unlocked(class_1657 player) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            out.append(SpellSlotRequirements.isSlotUnlocked(player, i) ? 'U' : '-');
+        }
+        return out.toString();
+    }
+
+    @Test
+    void slotsUnlockAtLevels1_20_30_40OfTheVanillaLevelOrOfTheRpgLevelWhenThereIsOne() {
+        Game game = start();
+        assertEquals("U---", unlocked(game.player()));
+        int[] steps = {19, 1, 10, 9, 1};
+        String[] expected = {"U---", "UU--", "UUU-", "UUU-", "UUUU"};
+        for (int i = 0; i < steps.length; i++) {
+            game.player().addExperienceLevels(steps[i]);
+            game.tick(1);
+            assertEquals(expected[i], unlocked(game.player()), "server at level " + game.player().field_7520);
+            assertEquals(expected[i], unlocked(game.clientPlayer()), "client at level " + game.player().field_7520);
+        }
+
+        PlayerDataManager.getCompound(game.player(), "dalsavik_rpg").putInt("level", 35);
+        PlayerDataManager.sync(game.player(), "dalsavik_rpg");
+        game.tick(1);
+        assertEquals("UUU-", unlocked(game.player()));
+        assertEquals("UUU-", unlocked(game.clientPlayer()));
+
+        game.player().setCreative(true);
+        assertEquals("UUUU", unlocked(game.player()));
     }
 }

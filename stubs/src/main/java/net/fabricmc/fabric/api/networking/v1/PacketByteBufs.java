@@ -9,4 +9,9 @@ public final class PacketByteBufs {
     public static class_2540 create() {
         return new class_2540();
     }
+
+    /** A new buffer holding the readable bytes of buf (buf is not consumed). */
+    public static class_2540 copy(class_2540 buf) {
+        return buf.copyPacket();
+    }
 }
