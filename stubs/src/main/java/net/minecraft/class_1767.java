@@ -1,8 +1,21 @@
-// Stand-in for Minecraft's ?.
+// Stand-in for Minecraft's net.minecraft.util.DyeColor: a dye's name and the colour it gives sign text.
 package net.minecraft;
 
-public enum class_1767 {
-    NONE;
-    public int method_16357() { throw new UnsupportedOperationException("DyeColor.getSignColor"); }
-    public String method_7792() { throw new UnsupportedOperationException("DyeColor.getName"); }
+public final class class_1767 {
+    private final String name;
+    private final int signColor;
+
+    public class_1767(String name, int signColor) {
+        this.name = name;
+        this.signColor = signColor;
+    }
+
+    public int method_16357() { return signColor; } // getSignColor
+
+    public String method_7792() { return name; } // getName
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -1,7 +1,13 @@
-// Stand-in for Minecraft's net.minecraft.item.DyeItem.
+// Stand-in for Minecraft's net.minecraft.item.DyeItem: an item of one dye colour (the stand-in's items include no dye items).
 package net.minecraft;
 
 public class class_1769 extends class_1792 {
-    public class_1769(class_1792.class_1793 settings) { super(settings); }
-    public class_1767 method_7802() { throw new UnsupportedOperationException("DyeItem.getColor"); }
+    private final class_1767 color;
+
+    public class_1769(class_1767 color, class_1792.class_1793 settings) {
+        super(settings);
+        this.color = color;
+    }
+
+    public class_1767 method_7802() { return color; } // getColor
 }

@@ -21,10 +21,6 @@ public class class_1927 {
         return entity;
     }
 
-    public float getPower() {
-        return power;
-    }
-
     /** Every living entity within 2 x power takes ((i^2 + i) / 2) * 14 * power + 1 damage, i = 1 - distance / (2 x power). */
     void damageEntities() {
         double reach = power * 2.0;

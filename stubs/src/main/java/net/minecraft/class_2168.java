@@ -21,10 +21,6 @@ public class class_2168 {
         return entity instanceof class_3222 player ? player : null;
     }
 
-    public MinecraftServer method_9211() { return server; } // getServer
-
-    public class_3218 method_9225() { return world; } // getWorld
-
     /** A player source is told in chat. */
     public void sendError(class_2561 message) { // sendError
         if (entity instanceof class_3222 player) {

@@ -18,10 +18,6 @@ public class class_2170 {
         return LiteralArgumentBuilder.literal(literal);
     }
 
-    public CommandDispatcher<class_2168> method_9235() { // getDispatcher
-        return dispatcher;
-    }
-
     /** Runs the command (a leading "/" is dropped); a bad command tells the source the error and gives 0. */
     public int execute(class_2168 source, String command) { // executeWithPrefix
         String input = command.startsWith("/") ? command.substring(1) : command;

@@ -80,14 +80,28 @@ public class class_2487 implements class_2520 {
         return 0;
     }
 
+    /** Same keys and equal values (int arrays by content). */
     @Override
     public boolean equals(Object o) {
-        return o instanceof class_2487 c && c.entries.equals(entries);
+        if (!(o instanceof class_2487 c) || !c.entries.keySet().equals(entries.keySet())) {
+            return false;
+        }
+        for (Map.Entry<String, Object> e : entries.entrySet()) {
+            Object other = c.entries.get(e.getKey());
+            if (e.getValue() instanceof int[] a ? !(other instanceof int[] b && java.util.Arrays.equals(a, b)) : !e.getValue().equals(other)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
     public int hashCode() {
-        return entries.hashCode();
+        int h = 0;
+        for (Map.Entry<String, Object> e : entries.entrySet()) {
+            h += e.getKey().hashCode() ^ (e.getValue() instanceof int[] a ? java.util.Arrays.hashCode(a) : e.getValue().hashCode());
+        }
+        return h;
     }
 
     @Override
@@ -95,7 +109,7 @@ public class class_2487 implements class_2520 {
         StringBuilder sb = new StringBuilder("{");
         entries.forEach((k, v) -> {
             if (sb.length() > 1) sb.append(',');
-            sb.append(k).append(':').append(v instanceof String ? "\"" + v + "\"" : v);
+            sb.append(k).append(':').append(v instanceof String ? "\"" + v + "\"" : v instanceof int[] a ? java.util.Arrays.toString(a) : v);
         });
         return sb.append('}').toString();
     }

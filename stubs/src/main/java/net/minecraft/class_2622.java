@@ -39,8 +39,4 @@ public class class_2622 implements class_2596<class_2602> {
             }
         }
     }
-
-    public class_2338 method_11293() { return pos; } // getPos
-
-    public class_2487 method_11290() { return nbt; } // getNbt
 }

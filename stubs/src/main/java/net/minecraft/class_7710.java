@@ -13,10 +13,6 @@ public enum class_7710 {
         this.name = name;
     }
 
-    public String asString() {
-        return name;
-    }
-
     /** The category with that JSON name. */
     public static class_7710 byName(String name) {
         for (class_7710 c : values()) {

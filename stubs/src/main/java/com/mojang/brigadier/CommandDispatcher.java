@@ -3,7 +3,6 @@ package com.mojang.brigadier;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
@@ -30,10 +29,5 @@ public class CommandDispatcher<S> {
             throw new CommandSyntaxException("Incorrect argument for command: " + trimmed.substring(space + 1));
         }
         return command.run(new CommandContext<>(source, input));
-    }
-
-    /** The registered literals, in registration order. */
-    public Set<String> literals() {
-        return commands.keySet();
     }
 }

@@ -1,0 +1,78 @@
+package net.dalsavik.spelltesting;
+
+import net.dalsavik.spelltesting.item.ModItems;
+import net.dalsavik.spelltesting.screen.SpellforgeScreenHandler;
+import net.minecraft.class_1268;
+import net.minecraft.class_1703;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_437;
+import standin.Game;
+import standin.Launch;
+
+/** A started game with a stone floor block in front of the player, and the player's ways of using a Spellforge. */
+public final class ForgeKit {
+    public static final class_2338 FLOOR = new class_2338(0, 63, 2);
+    /** Where a forge placed on the floor's top face stands. */
+    public static final class_2338 FORGE = FLOOR.method_10084();
+
+    private ForgeKit() {}
+
+    public static Game start() {
+        Game game = Launch.start();
+        game.world().method_8501(FLOOR, class_2246.field_10340.method_9564());
+        return game;
+    }
+
+    public static class_1799 rune(char letter, int count) {
+        return new class_1799(ModItems.RUNES.get(letter), count);
+    }
+
+    /** Holds the block item and right-clicks the floor's top face with it. */
+    public static void place(Game game, class_1792 blockItem) {
+        game.hold(class_1268.field_5808, new class_1799(blockItem));
+        game.useOnBlock(class_1268.field_5808, FLOOR, class_2350.UP);
+    }
+
+    /** Right-clicks the forge with the hand holding stack, and lets the client catch up. */
+    public static void useOn(Game game, class_1799 stack) {
+        game.hold(class_1268.field_5808, stack);
+        game.useOnBlock(class_1268.field_5808, FORGE, class_2350.UP);
+        game.tick(1);
+    }
+
+    /** Right-clicks the forge with whatever is in the hand (but a blueprint or a book): the server's open handler. */
+    public static SpellforgeScreenHandler open(Game game) {
+        game.useOnBlock(class_1268.field_5808, FORGE, class_2350.UP);
+        game.tick(1);
+        return (SpellforgeScreenHandler) game.player().field_7512;
+    }
+
+    public static SpellforgeScreenHandler clientHandler(Game game) {
+        return (SpellforgeScreenHandler) game.clientPlayer().field_7512;
+    }
+
+    /**
+     * Clicks where the forge screen draws its name field (112, 24 into the 220 x 214 panel) and
+     * types the text, then one tick.
+     */
+    public static void typeName(Game game, String text) {
+        class_437 screen = game.client().field_1755;
+        int x = (screen.field_22789 - 220) / 2 + 113;
+        int y = (screen.field_22790 - 214) / 2 + 25;
+        screen.method_25402(x, y, 0);
+        for (char c : text.toCharArray()) {
+            screen.method_25400(c, 0);
+        }
+        game.tick(1);
+    }
+
+    /** A click on the open screen's slot (the client sends it to the server), then one tick. */
+    public static void click(Game game, int slot, class_1703.SlotActionType action) {
+        game.client().clickSlot(game.clientPlayer().field_7512.syncId, slot, 0, action);
+        game.tick(1);
+    }
+}
