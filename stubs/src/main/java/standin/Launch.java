@@ -9,6 +9,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1299;
 import net.minecraft.class_1792;
+import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 public final class Launch {
@@ -30,8 +31,10 @@ public final class Launch {
         for (String id : ModLoader.modIds()) {
             System.out.println("mod " + id + ": main " + ModLoader.mainEntrypoints(id) + ", client " + ModLoader.clientEntrypoints(id));
         }
-        System.out.println("items (" + count(class_7923.field_41178) + "): " + ids(class_7923.field_41178));
-        System.out.println("entity types (" + count(class_7923.field_41177) + "): " + ids(class_7923.field_41177));
+        String items = ids(class_7923.field_41178);
+        System.out.println("items (" + items.split(", ").length + "): " + items);
+        String types = ids(class_7923.field_41177);
+        System.out.println("entity types (" + types.split(", ").length + "): " + types);
         System.out.println("entity renderers (" + EntityRendererRegistry.factories().size() + "): "
                 + EntityRendererRegistry.factories().keySet().stream().map(t -> String.valueOf(class_7923.field_41177.method_10221(t))).collect(Collectors.joining(", ")));
         System.out.println("server receivers: " + ServerPlayNetworking.getGlobalReceivers());
@@ -39,21 +42,20 @@ public final class Launch {
         System.out.println("ticks run: 20; player " + game.player().getName() + " at " + game.player().method_19538()
                 + "; server entities " + game.world().entities().size() + ", client entities " + game.clientWorld().entities().size());
         Map<String, Integer> drawn = frame.vertices().counts();
-        System.out.println("frame: " + frame.vertices().total() + " vertices " + drawn);
+        System.out.println("frame: world " + frame.vertices().total() + " vertices " + drawn + ", " + frame.vertices().texts().size()
+                + " texts; HUD " + frame.gui().fills.size() + " fills, " + frame.gui().texts.size() + " texts " + frame.gui().texts.stream().map(t -> t.text()).toList()
+                + ", " + frame.gui().items.size() + " items, " + frame.gui().textures.size() + " textures");
         System.exit(0);
     }
 
-    private static <T> int count(Iterable<T> registry) {
-        int n = 0;
-        for (T ignored : registry) n++;
-        return n;
-    }
-
+    /** The ids the mods registered (the stand-in's own vanilla entries left out). */
     private static String ids(Iterable<?> registry) {
         StringBuilder sb = new StringBuilder();
         for (Object entry : registry) {
+            class_2960 id = entry instanceof class_1792 item ? class_7923.field_41178.method_10221(item) : class_7923.field_41177.method_10221((class_1299<?>) entry);
+            if (id.method_12836().equals("minecraft")) continue;
             if (sb.length() > 0) sb.append(", ");
-            sb.append(entry instanceof class_1792 item ? class_7923.field_41178.method_10221(item) : class_7923.field_41177.method_10221((class_1299<?>) entry));
+            sb.append(id);
         }
         return sb.toString();
     }
