@@ -45,6 +45,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
+import standin.render.BlockEntityRenderers;
 import standin.render.DrawRecorder;
 import standin.render.EntityRenderers;
 import standin.render.RecordingVertexConsumers;
@@ -57,7 +58,7 @@ import standin.render.RecordingVertexConsumers;
  * {@code world().particles} (server side), {@code clientWorld().sounds/particles} (client side),
  * {@code player().chatMessages / actionBarMessages} (also delivered to {@code clientPlayer()}),
  * {@code renderFrame(..).gui()} (what the HUD and the open screen drew) and
- * {@code client().method_1483().played} (UI sounds). Input: {@code pressKey}, {@code click},
+ * {@code client().method_1483().played} (UI sounds). Input: {@code pressKey}, {@code typeText}, {@code click},
  * {@code clickSlot}, {@code attack}, besides {@code useItem}.
  */
 public final class Game {
@@ -68,6 +69,7 @@ public final class Game {
     private final class_310 client;
     private final class_638 clientWorld;
     private final EntityRenderers entityRenderers = new EntityRenderers();
+    private final BlockEntityRenderers blockEntityRenderers = new BlockEntityRenderers();
     private class_3222 player;
     private static Recipes recipes;
     /** Where the mouse is, in scaled GUI pixels. */
@@ -214,6 +216,23 @@ public final class Game {
         return use(server.method_30002(), player, hand);
     }
 
+    /**
+     * Holds the use key for ticks ticks after useItem (the held item's usageTick runs each tick on
+     * both sides), then lets go as releaseUse does. The server's useItem result.
+     */
+    public class_1269 holdUse(class_1268 hand, int ticks) {
+        class_1269 result = useItem(hand);
+        tick(ticks);
+        releaseUse();
+        return result;
+    }
+
+    /** Lets go of the use key: the item held in use is released on the client, then on the server (onStoppedUsing with the ticks left). */
+    public void releaseUse() {
+        clientPlayer().stopUsingItem();
+        player.stopUsingItem();
+    }
+
     private static class_1269 use(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
         class_1792 item = stack.method_7909();
@@ -307,14 +326,16 @@ public final class Game {
     }
 
     /**
-     * One frame seen from the client player's eyes: the client world's entities that have a
-     * renderer and are near enough, then WorldRenderEvents.AFTER_TRANSLUCENT, then the GUI: the
+     * One frame seen from the client player's eyes (the game renderer's camera): the client world's
+     * entities that have a renderer and are near enough, its block entities that have one, then
+     * WorldRenderEvents.AFTER_ENTITIES and AFTER_TRANSLUCENT, then the GUI: the
      * HUD (HudRenderCallback; skipped while the HUD is hidden and no screen is open) and the open
      * screen at the mouse position (Minecraft's order).
      */
     public Frame renderFrame(float tickDelta) {
         class_746 cp = clientPlayer();
-        class_4184 camera = new class_4184();
+        class_4184 camera = client.field_1773.method_19418();
+        client.setTickDelta(tickDelta);
         double x = cp.field_6014 + (cp.method_23317() - cp.field_6014) * tickDelta;
         double y = cp.field_6036 + (cp.method_23318() - cp.field_6036) * tickDelta + cp.getStandingEyeHeight();
         double z = cp.field_5969 + (cp.method_23321() - cp.field_5969) * tickDelta;
@@ -329,6 +350,7 @@ public final class Game {
             }
         }
         entityRenderers.render(visible, camera, tickDelta, matrices, consumers);
+        blockEntityRenderers.render(clientWorld.blockEntities(), client, camera, tickDelta, matrices, consumers);
         WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(new WorldRenderContext(matrices, consumers, camera, tickDelta, clientWorld));
         WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(new WorldRenderContext(matrices, consumers, camera, tickDelta, clientWorld));
 
@@ -346,6 +368,15 @@ public final class Game {
     /** A key press (a GLFW key code, e.g. GLFW.GLFW_KEY_R), handled at the start of the next client tick. */
     public void pressKey(int glfwKey) {
         client.pressKey(glfwKey);
+    }
+
+    /** Types the text on the open screen, one character after another (charTyped, at once); nothing when no screen is open. */
+    public void typeText(String text) {
+        for (char c : text.toCharArray()) {
+            if (client.field_1755 != null) {
+                client.field_1755.method_25400(c, 0);
+            }
+        }
     }
 
     /** Moves the mouse to (x, y) in scaled GUI pixels. */

@@ -31,6 +31,20 @@ public final class ForgeKit {
         return new class_1799(ModItems.RUNES.get(letter), count);
     }
 
+    /**
+     * The gem a forge of the tier shows in its result slot for a grid of slot/content pairs (a
+     * rune letter or a stack), as SpellforgeScreenHandler.updateSynthesis makes it.
+     */
+    public static class_1799 gem(net.dalsavik.spelltesting.block.SpellforgeTier tier, Object... slotsAndContents) {
+        net.minecraft.class_1277 grid = new net.minecraft.class_1277(25);
+        for (int i = 0; i < slotsAndContents.length; i += 2) {
+            Object content = slotsAndContents[i + 1];
+            grid.method_5447((Integer) slotsAndContents[i], content instanceof Character c ? rune(c, 1) : (class_1799) content);
+        }
+        return net.dalsavik.spelltesting.item.SynthesizedSpellItem.createFromSynthesis(
+                net.dalsavik.spelltesting.synthesis.SpellSynthesizer.analyzeGrid(grid, tier, class_1799.field_8037));
+    }
+
     /** Holds the block item and right-clicks the floor's top face with it. */
     public static void place(Game game, class_1792 blockItem) {
         game.hold(class_1268.field_5808, new class_1799(blockItem));

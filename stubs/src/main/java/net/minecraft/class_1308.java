@@ -11,4 +11,11 @@ public class class_1308 extends class_1309 {
     public class_1408 method_5942() { // getNavigation
         return navigation;
     }
+
+    /** Walks the navigation's path, then moves by the velocity. */
+    @Override
+    protected void tickMovement() {
+        navigation.tick(this);
+        super.tickMovement();
+    }
 }

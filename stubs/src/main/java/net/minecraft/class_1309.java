@@ -116,8 +116,17 @@ public class class_1309 extends class_1297 {
         }
     }
 
-    /** Moves by the velocity, then damps it as air does (0.91 sideways, 0.98 up and down); tiny values become 0. */
+    /**
+     * Moves by the velocity, then damps it as air does (0.91 sideways, 0.98 up and down); tiny
+     * values become 0. Levitation first steers the upward speed a fifth of the way towards
+     * 0.05 per level each tick.
+     */
     protected void tickMovement() {
+        class_1293 levitation = activeEffects.get(class_1294.field_5902);
+        if (levitation != null) {
+            class_243 lv = method_18798();
+            method_18800(lv.field_1352, lv.field_1351 + (0.05 * (levitation.method_5578() + 1) - lv.field_1351) * 0.2, lv.field_1350);
+        }
         class_243 v = method_18798();
         if (v.method_1027() == 0) {
             return;

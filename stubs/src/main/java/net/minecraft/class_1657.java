@@ -104,10 +104,14 @@ public abstract class class_1657 extends class_1309 {
         field_7520 = Math.max(0, field_7520 + levels);
     }
 
-    /** A melee hit with the bare hand's strength (1 damage; the stand-in has no weapon damage or critical hits). */
+    /**
+     * A melee hit with the bare hand's strength (1 damage; the stand-in has no weapon damage or
+     * critical hits). When it lands on a living target, the main-hand item's postHit runs.
+     */
     public void attack(class_1297 target) { // attack
-        if (target.method_5805()) {
-            target.method_5643(method_48923().method_48802(this), 1.0f);
+        if (target.method_5805() && target.method_5643(method_48923().method_48802(this), 1.0f)
+                && target instanceof class_1309 living && !method_6047().method_7960()) {
+            method_6047().method_7909().method_7873(method_6047(), living, this);
         }
     }
 

@@ -7,9 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
+import net.minecraft.class_811;
 
 /**
  * Hands out one {@link RecordingVertexConsumer} per render layer and keeps every finished vertex
@@ -20,10 +22,13 @@ public class RecordingVertexConsumers implements class_4597 {
     public record Vertex(String layer, float x, float y, float z, float r, float g, float b, float a) {}
     /** Text drawn in the world (TextRenderer.draw): the string, where its start landed after the matrix transform, its colours. */
     public record DrawnText(String text, float x, float y, float z, int color, int backgroundColor) {}
+    /** An item drawn in the world (ItemRenderer.renderItem): a copy of the stack, how it is shown, where the model matrix put its centre. */
+    public record DrawnItem(class_1799 stack, class_811 mode, float x, float y, float z) {}
 
     private final Map<class_1921, RecordingVertexConsumer> buffers = new LinkedHashMap<>();
     private final List<Vertex> vertices = new ArrayList<>();
     private final List<DrawnText> texts = new ArrayList<>();
+    private final List<DrawnItem> items = new ArrayList<>();
 
     @Override
     public class_4588 getBuffer(class_1921 layer) {
@@ -86,9 +91,20 @@ public class RecordingVertexConsumers implements class_4597 {
         return Collections.unmodifiableList(texts);
     }
 
-    /** Forgets every recorded vertex and text, e.g. before the next frame. */
+    /** Records an item drawn in the world (called by the ItemRenderer stand-in). */
+    public void addItem(DrawnItem item) {
+        items.add(item);
+    }
+
+    /** Every item drawn in the world since the last clear, in draw order. */
+    public List<DrawnItem> items() {
+        return Collections.unmodifiableList(items);
+    }
+
+    /** Forgets every recorded vertex, text and item, e.g. before the next frame. */
     public void clear() {
         vertices.clear();
         texts.clear();
+        items.clear();
     }
 }
