@@ -29,7 +29,6 @@ public enum class_124 {
         this.colorValue = colorValue;
     }
 
-    public String method_537() { return name; } // getName
     public char getCode() { return code; } // getCode
     public Integer method_532() { return colorValue; } // getColorValue: null for modifiers
     public boolean method_543() { return colorValue != null; } // isColor

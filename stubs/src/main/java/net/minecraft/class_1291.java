@@ -12,8 +12,6 @@ public class class_1291 {
     }
 
     public class_4081 method_18792() { return category; } // getCategory
-    public boolean method_5573() { return category == class_4081.field_18271; } // isBeneficial
-    public int method_5556() { return color; } // getColor
 
     @Override
     public String toString() {

@@ -27,8 +27,6 @@ public class class_1293 {
     public class_1291 method_5579() { return type; } // getEffectType
     public int method_5584() { return duration; } // getDuration
     public int method_5578() { return amplifier; } // getAmplifier
-    public boolean method_5591() { return ambient; } // isAmbient
-    public boolean method_5581() { return showParticles; } // shouldShowParticles
 
     /** One tick: counts the duration down by one; true while the effect is still active (the owner removes it on false). */
     public boolean update() { // update

@@ -32,7 +32,6 @@ public final class class_1799 {
     public void method_7934(int amount) { this.count -= amount; } // decrement
     public void method_7933(int amount) { this.count += amount; } // increment
 
-    public boolean method_7985() { return nbt != null; } // hasNbt
     @Nullable public class_2487 method_7969() { return nbt; } // getNbt
     public void method_7980(@Nullable class_2487 nbt) { this.nbt = nbt; } // setNbt
 

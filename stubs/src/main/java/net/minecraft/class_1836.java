@@ -4,7 +4,6 @@ package net.minecraft;
 @FunctionalInterface
 public interface class_1836 {
     class_1836 field_41070 = () -> false; // BASIC
-    class_1836 field_41071 = () -> true; // ADVANCED
 
     boolean method_8035(); // isAdvanced
 }

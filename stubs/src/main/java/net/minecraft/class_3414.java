@@ -8,8 +8,6 @@ public class class_3414 {
         this.id = id;
     }
 
-    public class_2960 method_14833() { return id; } // getId
-
     @Override
     public String toString() {
         return id.toString();

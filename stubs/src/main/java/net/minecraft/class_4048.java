@@ -14,12 +14,6 @@ public class class_4048 {
 
     public static class_4048 method_18385(float width, float height) { return new class_4048(width, height, true); } // fixed
 
-    /** The box of this size whose bottom centre is at (x, y, z). */
-    public class_238 method_30757(double x, double y, double z) { // getBoxAt
-        double w = field_18067 / 2.0;
-        return new class_238(x - w, y, z - w, x + w, y + field_18068, z + w);
-    }
-
     @Override
     public String toString() {
         return "EntityDimensions w=" + field_18067 + ", h=" + field_18068;

@@ -7,7 +7,6 @@ public interface class_5819 {
     double method_43058(); // nextDouble
 
     static class_5819 method_43047() { return new Simple(new java.util.Random()); } // create
-    static class_5819 method_43049(long seed) { return new Simple(new java.util.Random(seed)); } // create
 
     // The stand-in's implementation: java.util.Random underneath.
     final class Simple implements class_5819 {
