@@ -2,28 +2,27 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * A player's 41 stacks, indexed as in Minecraft: 0-8 the hotbar, 9-35 the main rows, 36-39 the
  * armour (feet to head), 40 the off hand. The main hand is the selected hotbar slot.
  */
-public class class_1661 implements class_1263 {
+public class class_1661 extends class_1277 {
     public static final int MAIN_SIZE = 36;
     public static final int OFF_HAND_SLOT = 40;
 
     public final class_1657 field_7546; // player
-    private final List<class_1799> stacks = new ArrayList<>(Collections.nCopies(41, class_1799.field_8037));
     /** The selected hotbar slot (0-8). */
     public int selectedSlot; // selectedSlot
 
     public class_1661(class_1657 player) {
+        super(41);
         this.field_7546 = player;
     }
 
     public class_1799 getMainHandStack() { // getMainHandStack
-        return stacks.get(selectedSlot);
+        return method_5438(selectedSlot);
     }
 
     /**
@@ -46,9 +45,9 @@ public class class_1661 implements class_1263 {
             if (slot < 0) {
                 break;
             }
-            class_1799 there = stacks.get(slot);
+            class_1799 there = method_5438(slot);
             if (there.method_7960()) {
-                stacks.set(slot, stack.split(Math.min(stack.method_7947(), Math.min(stack.getMaxCount(), getMaxCountPerStack()))));
+                method_5447(slot, stack.split(Math.min(stack.method_7947(), Math.min(stack.getMaxCount(), getMaxCountPerStack()))));
             } else {
                 int room = Math.min(there.getMaxCount(), getMaxCountPerStack()) - there.method_7947();
                 int moved = Math.min(room, stack.method_7947());
@@ -78,7 +77,7 @@ public class class_1661 implements class_1263 {
             order.add(i);
         }
         for (int i : order) {
-            class_1799 there = stacks.get(i);
+            class_1799 there = method_5438(i);
             if (!there.method_7960() && class_1799.canCombine(there, stack) && there.isStackable()
                     && there.method_7947() < Math.min(there.getMaxCount(), getMaxCountPerStack())) {
                 return i;
@@ -89,64 +88,10 @@ public class class_1661 implements class_1263 {
 
     private int emptySlot() {
         for (int i = 0; i < MAIN_SIZE; i++) {
-            if (stacks.get(i).method_7960()) {
+            if (method_5438(i).method_7960()) {
                 return i;
             }
         }
         return -1;
-    }
-
-    @Override
-    public int method_5439() { // size
-        return stacks.size();
-    }
-
-    @Override
-    public boolean method_5442() { // isEmpty
-        return stacks.stream().allMatch(class_1799::method_7960);
-    }
-
-    @Override
-    public class_1799 method_5438(int slot) { // getStack
-        return slot >= 0 && slot < stacks.size() ? stacks.get(slot) : class_1799.field_8037;
-    }
-
-    @Override
-    public class_1799 method_5434(int slot, int amount) { // removeStack
-        class_1799 stack = method_5438(slot);
-        if (stack.method_7960() || amount <= 0) {
-            return class_1799.field_8037;
-        }
-        class_1799 taken = stack.split(amount);
-        if (stack.method_7960()) {
-            stacks.set(slot, class_1799.field_8037);
-        }
-        return taken;
-    }
-
-    @Override
-    public class_1799 method_5441(int slot) { // removeStack
-        class_1799 stack = method_5438(slot);
-        stacks.set(slot, class_1799.field_8037);
-        return stack;
-    }
-
-    @Override
-    public void method_5447(int slot, class_1799 stack) { // setStack
-        stacks.set(slot, stack);
-    }
-
-    @Override
-    public void method_5431() { // markDirty
-    }
-
-    @Override
-    public boolean method_5443(class_1657 player) { // canPlayerUse
-        return player == field_7546 && !player.method_31481();
-    }
-
-    @Override
-    public void method_5448() { // clear
-        Collections.fill(stacks, class_1799.field_8037);
     }
 }

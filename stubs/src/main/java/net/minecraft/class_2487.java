@@ -67,7 +67,7 @@ public class class_2487 implements class_2520 {
     @Override
     public class_2520 method_10707() { return method_10553(); } // copy
 
-    private static int typeOf(Object v) {
+    static int typeOf(Object v) {
         if (v instanceof Byte) return 1;
         if (v instanceof Integer) return 3;
         if (v instanceof Long) return 4;

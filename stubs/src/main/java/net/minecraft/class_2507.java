@@ -138,15 +138,8 @@ public final class class_2507 {
     }
 
     private static int typeOf(Object v) {
-        if (v instanceof Byte) return 1;
-        if (v instanceof Integer) return 3;
-        if (v instanceof Long) return 4;
-        if (v instanceof Float) return 5;
-        if (v instanceof Double) return 6;
-        if (v instanceof String) return 8;
-        if (v instanceof class_2499) return 9;
-        if (v instanceof class_2487) return 10;
-        if (v instanceof int[]) return 11;
-        throw new IllegalArgumentException("No NBT writer for " + (v == null ? "null" : v.getClass().getName()));
+        int type = class_2487.typeOf(v);
+        if (type == 0) throw new IllegalArgumentException("No NBT writer for " + (v == null ? "null" : v.getClass().getName()));
+        return type;
     }
 }
