@@ -29,18 +29,4 @@ public class ActiveSpellDamageContext {
         color = null;
         schoolRgb = -1;
     }
-
-    public static boolean isActive() {
-        return active;
-    }
-
-    /** The spell's colour while set; null when clear or when the spell had none. */
-    public static class_124 getColor() {
-        return color;
-    }
-
-    /** The school's RGB while set with one; -1 otherwise. */
-    public static int getSchoolRgb() {
-        return schoolRgb;
-    }
 }
