@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
@@ -138,7 +137,7 @@ public final class Game {
      * player leaves the world and the player list. When it is the client's player, the client
      * disconnects too (ClientPlayConnectionEvents.DISCONNECT) and has no player until one joins.
      */
-    public void leave(class_3222 p) {
+    private void leave(class_3222 p) {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(p.field_13987, server);
         server.method_3760().remove(p);
         server.method_30002().removeEntity(p);
@@ -178,7 +177,6 @@ public final class Game {
             player = p;
             client.setServerPlayer(p);
             client.field_1724 = (class_746) clientWorld.method_8469(p.method_5628());
-            ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(client.method_1562(), ClientPlayNetworking::send, client);
         }
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(p.field_13987, (channel, buf) -> ServerPlayNetworking.send(p, channel, buf), server);
         return p;
@@ -205,15 +203,19 @@ public final class Game {
      * The server's result is returned (PASS when nothing happened).
      */
     public class_1269 useItem(class_1268 hand) {
-        class_746 cp = clientPlayer();
-        class_1799 serverStack = player.method_5998(hand);
-        class_1799 clientStack = cp.method_5998(hand);
-        if (clientStack.method_7909() != serverStack.method_7909()) {
-            clientStack = serverStack.method_7972();
-            cp.setStackInHand(hand, clientStack);
-        }
+        class_746 cp = clientHandInStep(hand);
         use(clientWorld, cp, hand);
         return use(server.method_30002(), player, hand);
+    }
+
+    /** The client player, its hand given a copy of the server player's stack when it holds another item there. */
+    private class_746 clientHandInStep(class_1268 hand) {
+        class_746 cp = clientPlayer();
+        class_1799 serverStack = player.method_5998(hand);
+        if (cp.method_5998(hand).method_7909() != serverStack.method_7909()) {
+            cp.setStackInHand(hand, serverStack.method_7972());
+        }
+        return cp;
     }
 
     /**
@@ -254,12 +256,9 @@ public final class Game {
      * as in useItem. The server's result is returned.
      */
     public class_1269 useOnBlock(class_1268 hand, class_2338 pos, class_2350 side) {
-        class_746 cp = clientPlayer();
-        if (cp.method_5998(hand).method_7909() != player.method_5998(hand).method_7909()) {
-            cp.setStackInHand(hand, player.method_5998(hand).method_7972());
-        }
+        class_746 cp = clientHandInStep(hand);
         class_3965 hit = new class_3965(new class_243(pos.method_10263() + 0.5 + side.getOffsetX() * 0.5,
-                pos.method_10264() + 0.5 + side.getOffsetY() * 0.5, pos.method_10260() + 0.5 + side.getOffsetZ() * 0.5), side, pos, false);
+                pos.method_10264() + 0.5 + side.getOffsetY() * 0.5, pos.method_10260() + 0.5 + side.getOffsetZ() * 0.5), side, pos);
         class_1269 clientResult = interactBlock(clientWorld, cp, hand, hit);
         class_1269 serverResult = interactBlock(server.method_30002(), player, hand, hit);
         if (!clientResult.method_23665() && !serverResult.method_23665()) {
@@ -294,7 +293,7 @@ public final class Game {
 
     /** The player types the command (with or without "/"); its result, 0 when it failed (the player is told why). */
     public int runCommand(String command) {
-        return server.method_3734().execute(new class_2168(server, server.method_30002(), player), command);
+        return server.method_3734().execute(new class_2168(player), command);
     }
 
     /**

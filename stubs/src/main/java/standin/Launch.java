@@ -1,16 +1,18 @@
 // The start of the stand-in: loads the mods as Fabric would, runs one integrated game, prints what it loaded and did.
 package standin;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_1299;
-import net.minecraft.class_1792;
+import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
+import standin.boot.ModJson;
 
 public final class Launch {
     private Launch() {}
@@ -28,15 +30,15 @@ public final class Launch {
         game.tick(20);
         Game.Frame frame = game.renderFrame(1.0f);
 
-        for (String id : ModLoader.modIds()) {
-            System.out.println("mod " + id + ": main " + ModLoader.mainEntrypoints(id) + ", client " + ModLoader.clientEntrypoints(id));
+        for (ModJson mod : ModLoader.mods()) {
+            System.out.println("mod " + mod.id() + ": main " + mod.main() + ", client " + mod.client());
         }
-        String items = ids(class_7923.field_41178);
-        System.out.println("items (" + items.split(", ").length + "): " + items);
-        String types = ids(class_7923.field_41177);
-        System.out.println("entity types (" + types.split(", ").length + "): " + types);
+        List<class_2960> items = modIds(class_7923.field_41178);
+        System.out.println("items (" + items.size() + "): " + join(items));
+        List<class_2960> types = modIds(class_7923.field_41177);
+        System.out.println("entity types (" + types.size() + "): " + join(types));
         System.out.println("entity renderers (" + EntityRendererRegistry.factories().size() + "): "
-                + EntityRendererRegistry.factories().keySet().stream().map(t -> String.valueOf(class_7923.field_41177.method_10221(t))).collect(Collectors.joining(", ")));
+                + join(EntityRendererRegistry.factories().keySet().stream().map(class_7923.field_41177::method_10221).toList()));
         System.out.println("server receivers: " + ServerPlayNetworking.getGlobalReceivers());
         System.out.println("client receivers: " + ClientPlayNetworking.getGlobalReceivers());
         System.out.println("ticks run: 20; player " + game.player().getName() + " at " + game.player().method_19538()
@@ -49,14 +51,16 @@ public final class Launch {
     }
 
     /** The ids the mods registered (the stand-in's own vanilla entries left out). */
-    private static String ids(Iterable<?> registry) {
-        StringBuilder sb = new StringBuilder();
-        for (Object entry : registry) {
-            class_2960 id = entry instanceof class_1792 item ? class_7923.field_41178.method_10221(item) : class_7923.field_41177.method_10221((class_1299<?>) entry);
-            if (id.method_12836().equals("minecraft")) continue;
-            if (sb.length() > 0) sb.append(", ");
-            sb.append(id);
+    private static <T> List<class_2960> modIds(class_2378<T> registry) {
+        List<class_2960> ids = new ArrayList<>();
+        for (T entry : registry) {
+            class_2960 id = registry.method_10221(entry);
+            if (!id.method_12836().equals("minecraft")) ids.add(id);
         }
-        return sb.toString();
+        return ids;
+    }
+
+    private static String join(List<class_2960> ids) {
+        return ids.stream().map(String::valueOf).collect(Collectors.joining(", "));
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for Fabric Loader's mod discovery and entrypoint invocation.
 package standin;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import net.fabricmc.api.ClientModInitializer;
@@ -30,11 +30,8 @@ public final class ModLoader {
     /** Ids of the loaded mods, in load order. */
     public static synchronized Set<String> modIds() { return Collections.unmodifiableSet(MODS.keySet()); }
 
-    /** Class names of a loaded mod's main entrypoints (empty for an unknown id). */
-    public static synchronized List<String> mainEntrypoints(String id) { return MODS.containsKey(id) ? MODS.get(id).main() : List.of(); }
-
-    /** Class names of a loaded mod's client entrypoints (empty for an unknown id). */
-    public static synchronized List<String> clientEntrypoints(String id) { return MODS.containsKey(id) ? MODS.get(id).client() : List.of(); }
+    /** The loaded mods with their entrypoints, in load order. */
+    public static synchronized Collection<ModJson> mods() { return Collections.unmodifiableCollection(MODS.values()); }
 
     /** The game's own blocks and items are in their registries before any mod runs, as Minecraft's bootstrap puts them there. */
     private static void bootstrapVanilla() {

@@ -94,8 +94,14 @@ public final class MagicTestKit {
         return ClientPlayerData.get(PlayerManaManager.COMPOUND_KEY);
     }
 
-    /** The action-bar messages the client player has seen, as plain strings. */
-    public static List<String> actionBar(Game game) {
-        return game.clientPlayer().actionBarMessages.stream().map(class_2561::getString).toList();
+    /** The action-bar messages the player (a server or a client player) has been shown, as plain strings. */
+    public static List<String> actionBar(class_1657 player) {
+        return player.actionBarMessages.stream().map(class_2561::getString).toList();
+    }
+
+    /** The last of them, or null when there is none. */
+    public static String lastActionBar(class_1657 player) {
+        List<String> messages = actionBar(player);
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 }

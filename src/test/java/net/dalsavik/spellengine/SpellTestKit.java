@@ -15,6 +15,7 @@ import net.minecraft.class_1548;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2256;
 import net.minecraft.class_2338;
@@ -26,9 +27,6 @@ import standin.Launch;
 
 /** What the spellengine tests share: starting a game, casting, creepers to aim at, a solid block, reading the client's visuals. */
 public final class SpellTestKit {
-    /** A plain solid block for walls and floors (the stand-in's block list names only air and water). */
-    public static final class_2248 STONE = new class_2248();
-
     private SpellTestKit() {}
 
     /** A test plant: Fertilizable, and it records where it was grown (bone-meal) instead of growing. */
@@ -82,16 +80,22 @@ public final class SpellTestKit {
 
     /** A creeper with 100 health standing at the position. */
     public static class_1548 creeper(Game game, double x, double y, double z) {
+        return creeper(game, x, y, z, 100.0f);
+    }
+
+    /** A creeper with that much health (and maximum health) standing at the position. */
+    public static class_1548 creeper(Game game, double x, double y, double z, float health) {
         class_1548 creeper = class_1299.CREEPER.create(game.world());
         creeper.method_5859(x, y, z);
-        creeper.setMaxHealth(100.0f);
-        creeper.method_6033(100.0f);
+        creeper.setMaxHealth(health);
+        creeper.method_6033(health);
         game.world().method_8649(creeper);
         return creeper;
     }
 
+    /** A stone block at the position. */
     public static void solid(class_1937 world, int x, int y, int z) {
-        world.method_8501(new class_2338(x, y, z), STONE.method_9564());
+        world.method_8501(new class_2338(x, y, z), class_2246.field_10340.method_9564());
     }
 
     /** The world's entities of a class, in spawn order. */

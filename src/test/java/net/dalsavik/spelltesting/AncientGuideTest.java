@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.dalsavik.spellengine.SpellTestKit;
 import net.dalsavik.spelltesting.item.ModItems;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
@@ -32,7 +33,7 @@ class AncientGuideTest {
             game.player().method_31548().method_5447(slot, new class_1799(class_1802.field_8477, 64));
         }
         game.runCommand("ancientguide");
-        List<class_1542> dropped = game.world().entities().stream().filter(e -> e instanceof class_1542).map(e -> (class_1542) e).toList();
+        List<class_1542> dropped = SpellTestKit.all(game.world(), class_1542.class);
         assertEquals(1, dropped.size());
         assertGuide(dropped.get(0).getStack());
         assertEquals(2, game.player().chatMessages.size());

@@ -1,15 +1,19 @@
 package net.dalsavik.spelltesting;
 
+import net.dalsavik.spelltesting.block.SpellforgeTier;
 import net.dalsavik.spelltesting.item.ModItems;
+import net.dalsavik.spelltesting.item.SynthesizedSpellItem;
 import net.dalsavik.spelltesting.screen.SpellforgeScreenHandler;
+import net.dalsavik.spelltesting.synthesis.SpellSynthesisResult;
+import net.dalsavik.spelltesting.synthesis.SpellSynthesizer;
 import net.minecraft.class_1268;
+import net.minecraft.class_1277;
 import net.minecraft.class_1703;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
-import net.minecraft.class_437;
 import standin.Game;
 import standin.Launch;
 
@@ -32,17 +36,21 @@ public final class ForgeKit {
     }
 
     /**
-     * The gem a forge of the tier shows in its result slot for a grid of slot/content pairs (a
-     * rune letter or a stack), as SpellforgeScreenHandler.updateSynthesis makes it.
+     * What a forge of the tier synthesizes from a grid of slot/content pairs (a rune letter or a
+     * stack), the rest empty; null when that makes no spell.
      */
-    public static class_1799 gem(net.dalsavik.spelltesting.block.SpellforgeTier tier, Object... slotsAndContents) {
-        net.minecraft.class_1277 grid = new net.minecraft.class_1277(25);
+    public static SpellSynthesisResult synthesis(SpellforgeTier tier, Object... slotsAndContents) {
+        class_1277 grid = new class_1277(25);
         for (int i = 0; i < slotsAndContents.length; i += 2) {
             Object content = slotsAndContents[i + 1];
             grid.method_5447((Integer) slotsAndContents[i], content instanceof Character c ? rune(c, 1) : (class_1799) content);
         }
-        return net.dalsavik.spelltesting.item.SynthesizedSpellItem.createFromSynthesis(
-                net.dalsavik.spelltesting.synthesis.SpellSynthesizer.analyzeGrid(grid, tier, class_1799.field_8037));
+        return SpellSynthesizer.analyzeGrid(grid, tier, class_1799.field_8037);
+    }
+
+    /** The gem such a forge shows in its result slot, as SpellforgeScreenHandler.updateSynthesis makes it. */
+    public static class_1799 gem(SpellforgeTier tier, Object... slotsAndContents) {
+        return SynthesizedSpellItem.createFromSynthesis(synthesis(tier, slotsAndContents));
     }
 
     /** Holds the block item and right-clicks the floor's top face with it. */
@@ -69,24 +77,30 @@ public final class ForgeKit {
         return (SpellforgeScreenHandler) game.clientPlayer().field_7512;
     }
 
+    /** The left edge of the open forge screen's 220 x 214 panel, which is centred. */
+    public static int left(Game game) {
+        return (game.client().field_1755.field_22789 - 220) / 2;
+    }
+
+    /** The top edge of that panel. */
+    public static int top(Game game) {
+        return (game.client().field_1755.field_22790 - 214) / 2;
+    }
+
     /**
-     * Clicks where the forge screen draws its name field (112, 24 into the 220 x 214 panel) and
-     * types the text, then one tick.
+     * Clicks where the forge screen draws its name field (112, 24 into the panel) and types the
+     * text, then one tick; whether the screen took the click.
      */
-    public static void typeName(Game game, String text) {
-        class_437 screen = game.client().field_1755;
-        int x = (screen.field_22789 - 220) / 2 + 113;
-        int y = (screen.field_22790 - 214) / 2 + 25;
-        screen.method_25402(x, y, 0);
-        for (char c : text.toCharArray()) {
-            screen.method_25400(c, 0);
-        }
+    public static boolean typeName(Game game, String text) {
+        boolean taken = game.click(left(game) + 113, top(game) + 25, 0);
+        game.typeText(text);
         game.tick(1);
+        return taken;
     }
 
     /** A click on the open screen's slot (the client sends it to the server), then one tick. */
     public static void click(Game game, int slot, class_1703.SlotActionType action) {
-        game.client().clickSlot(game.clientPlayer().field_7512.syncId, slot, 0, action);
+        game.clickSlot(slot, 0, action);
         game.tick(1);
     }
 }

@@ -4,6 +4,4 @@ package net.minecraft;
 /** A sound the client plays. */
 public interface class_1113 {
     class_3414 getSound(); // getSound
-
-    float getPitch(); // getPitch
 }

@@ -37,13 +37,7 @@ public final class class_1262 {
     /** Takes up to amount items off the slot's stack; EMPTY when the slot is out of range, empty or amount is not positive. */
     public static class_1799 method_5430(List<class_1799> stacks, int slot, int amount) { // splitStack
         return slot >= 0 && slot < stacks.size() && !stacks.get(slot).method_7960() && amount > 0
-                ? split(stacks.get(slot), amount) : class_1799.field_8037;
-    }
-
-    private static class_1799 split(class_1799 stack, int amount) {
-        class_1799 taken = stack.method_46651(Math.min(amount, stack.method_7947()));
-        stack.method_7934(taken.method_7947());
-        return taken;
+                ? stacks.get(slot).split(amount) : class_1799.field_8037;
     }
 
     /** Empties the slot and returns what it held (EMPTY when out of range). */

@@ -3,12 +3,11 @@ package net.minecraft;
 
 public class class_1291 {
     private final class_4081 category;
-    private final int color;
     String name = getClass().getSimpleName();
 
+    /** Nothing here draws an effect's colour, so it is not kept. */
     protected class_1291(class_4081 category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     public class_4081 method_18792() { return category; } // getCategory

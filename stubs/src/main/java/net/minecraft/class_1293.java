@@ -5,23 +5,16 @@ public class class_1293 {
     private final class_1291 type;
     private int duration;
     private final int amplifier;
-    private final boolean ambient;
-    private final boolean showParticles;
-
-    public class_1293(class_1291 type, int duration) {
-        this(type, duration, 0);
-    }
 
     public class_1293(class_1291 type, int duration, int amplifier) {
-        this(type, duration, amplifier, false, true);
-    }
-
-    public class_1293(class_1291 type, int duration, int amplifier, boolean ambient, boolean showParticles) {
         this.type = type;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.showParticles = showParticles;
+    }
+
+    /** Effects draw no particles here, so ambient and showParticles are not kept. */
+    public class_1293(class_1291 type, int duration, int amplifier, boolean ambient, boolean showParticles) {
+        this(type, duration, amplifier);
     }
 
     public class_1291 method_5579() { return type; } // getEffectType

@@ -1,7 +1,12 @@
 // Stand-in for Minecraft's net.minecraft.entity.effect.StatusEffects.
 package net.minecraft;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class class_1294 {
+    private static final Map<String, class_1291> BY_NAME = new HashMap<>();
+
     public static final class_1291 field_5924 = of("regeneration", class_4081.field_18271, 0xCD5CAB); // REGENERATION
     public static final class_1291 field_5898 = of("absorption", class_4081.field_18271, 0x2552A5); // ABSORPTION
     public static final class_1291 field_5907 = of("resistance", class_4081.field_18271, 0x99453A); // RESISTANCE
@@ -31,9 +36,15 @@ public final class class_1294 {
 
     private class_1294() {}
 
+    /** Stand-in helper for class_1844: the constant with that name, or null. */
+    static class_1291 byName(String name) {
+        return BY_NAME.get(name);
+    }
+
     private static class_1291 of(String name, class_4081 category, int color) {
         class_1291 effect = new class_1291(category, color);
         effect.name = name;
+        BY_NAME.put(name, effect);
         return effect;
     }
 }

@@ -25,7 +25,6 @@ public abstract class class_1297 implements class_1275 {
     private float pitch;
     private class_238 boundingBox;
     private boolean removed;
-    private boolean noGravity;
     private boolean sneaking;
     private int fireTicks;
     private int frozenTicks;
@@ -85,17 +84,6 @@ public abstract class class_1297 implements class_1275 {
     }
 
     protected void method_5749(class_2487 nbt) { // readCustomDataFromNbt
-    }
-
-    /** Saves the subclass's own data (the custom-data hook) into nbt. */
-    public class_2487 writeCustomData(class_2487 nbt) {
-        method_5652(nbt);
-        return nbt;
-    }
-
-    /** Loads the subclass's own data (the custom-data hook) from nbt. */
-    public void readCustomData(class_2487 nbt) {
-        method_5749(nbt);
     }
 
     // ---- ticking and removal --------------------------------------------------------------
@@ -196,12 +184,8 @@ public abstract class class_1297 implements class_1275 {
         method_18799(velocity.method_1031(x, y, z));
     }
 
+    /** There is no gravity to switch off: entities move only where a subclass moves them. */
     public void method_5875(boolean noGravity) { // setNoGravity
-        this.noGravity = noGravity;
-    }
-
-    public boolean hasNoGravity() {
-        return noGravity;
     }
 
     public float method_36454() { // getYaw
@@ -299,7 +283,7 @@ public abstract class class_1297 implements class_1275 {
         for (int bx = x0; bx <= x1; bx++) {
             for (int by = y0; by <= y1; by++) {
                 for (int bz = z0; bz <= z1; bz++) {
-                    if (world.isWaterAt(new class_2338(bx, by, bz))) {
+                    if (world.method_22351(new class_2338(bx, by, bz))) {
                         return true;
                     }
                 }
@@ -310,7 +294,7 @@ public abstract class class_1297 implements class_1275 {
 
     /** True when the block at the eyes is water. */
     public boolean method_5869() { // isSubmergedInWater
-        return world.isWaterAt(class_2338.method_49638(method_33571()));
+        return world.method_22351(class_2338.method_49638(method_33571()));
     }
 
     public void method_5639(int seconds) { // setOnFireFor
@@ -330,10 +314,6 @@ public abstract class class_1297 implements class_1275 {
 
     public int getFireTicks() {
         return fireTicks;
-    }
-
-    public void setFireTicks(int ticks) {
-        fireTicks = ticks;
     }
 
     public int method_32312() { // getFrozenTicks
@@ -417,7 +397,6 @@ public abstract class class_1297 implements class_1275 {
         velocity = server.velocity;
         yaw = server.yaw;
         pitch = server.pitch;
-        noGravity = server.noGravity;
         sneaking = server.sneaking;
         fireTicks = server.fireTicks;
         frozenTicks = server.frozenTicks;

@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
@@ -30,7 +29,6 @@ public class class_1309 extends class_1297 {
 
     /** Set by swingHand; the stand-in never clears it. */
     public boolean handSwinging;
-    public class_1268 preferredHand;
     public int swingCount;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
@@ -61,12 +59,8 @@ public class class_1309 extends class_1297 {
         return !activeItemStack.method_7960();
     }
 
-    public int getItemUseTimeLeft() { // getItemUseTimeLeft
-        return itemUseTimeLeft;
-    }
-
     /** Releases the item held in use: its onStoppedUsing runs with the ticks left. */
-    public void stopUsingItem() { // stopUsingItem
+    public void stopUsingItem() {
         if (method_6115()) {
             class_1799 stack = activeItemStack;
             int left = itemUseTimeLeft;
@@ -75,7 +69,7 @@ public class class_1309 extends class_1297 {
         }
     }
 
-    public void clearActiveItem() { // clearActiveItem
+    private void clearActiveItem() {
         activeItemStack = class_1799.field_8037;
         activeHand = null;
         itemUseTimeLeft = 0;
@@ -379,7 +373,6 @@ public class class_1309 extends class_1297 {
 
     public void method_23667(class_1268 hand, boolean fromServerPlayer) { // swingHand
         handSwinging = true;
-        preferredHand = hand;
         swingCount++;
     }
 }

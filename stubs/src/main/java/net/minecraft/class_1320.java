@@ -20,10 +20,6 @@ public class class_1320 {
         return value;
     }
 
-    public String getTranslationKey() {
-        return translationKey;
-    }
-
     @Override
     public String toString() {
         return translationKey;

@@ -11,14 +11,6 @@ public class class_1324 {
         this.baseValue = attribute.getDefaultValue();
     }
 
-    public class_1320 getAttribute() {
-        return attribute;
-    }
-
-    public double getBaseValue() {
-        return baseValue;
-    }
-
     public void setBaseValue(double baseValue) {
         this.baseValue = baseValue;
     }

@@ -78,16 +78,12 @@ public abstract class class_1657 extends class_1309 {
         return inventory.method_7394(stack);
     }
 
-    /**
-     * Drops the stack at eye height - 0.3 as an item entity (40 ticks before it can be picked up);
-     * on the server it is added to the world. Null for an empty stack.
-     */
+    /** Drops the stack at eye height - 0.3 as an item entity; on the server it is added to the world. Null for an empty stack. */
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) { // dropItem
         if (stack.method_7960()) {
             return null;
         }
         class_1542 item = new class_1542(method_37908(), method_23317(), method_23318() + getStandingEyeHeight() - 0.3, method_23321(), stack);
-        item.method_6982(40);
         if (!method_37908().field_9236) {
             method_37908().method_8649(item);
         }

@@ -25,8 +25,8 @@ public class class_1675 {
     }
 
     /** The entity (other than the given one, accepted by the predicate) whose box grown by margin the segment enters first. */
-    public static class_3966 getEntityCollision(class_1937 world, class_1297 entity, class_243 start, class_243 end,
-                                                class_238 box, Predicate<class_1297> predicate, float margin) {
+    private static class_3966 getEntityCollision(class_1937 world, class_1297 entity, class_243 start, class_243 end,
+                                                 class_238 box, Predicate<class_1297> predicate, float margin) {
         double best = Double.MAX_VALUE;
         class_1297 found = null;
         for (class_1297 other : world.method_8390(class_1297.class, box, e -> e != entity && predicate.test(e))) {

@@ -48,11 +48,7 @@ public class class_1676 extends class_1297 {
         owner = null;
     }
 
-    /** True once no part of the owner was near this projectile's path (checked each tick until it is). */
-    public boolean hasLeftOwner() {
-        return leftOwner;
-    }
-
+    /** Each tick until it has, checks whether the projectile has left its owner: no part of the owner near its path. */
     @Override
     public void method_5773() { // tick
         if (!leftOwner) {

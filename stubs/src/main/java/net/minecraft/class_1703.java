@@ -54,11 +54,7 @@ public abstract class class_1703 {
     /** On the server, the stack left on the cursor goes back to the player's inventory (or is dropped). */
     public void method_7595(class_1657 player) { // onClosed
         if (player instanceof class_3222 && !cursorStack.method_7960()) {
-            if (player.method_5805()) {
-                player.method_31548().offerOrDrop(cursorStack);
-            } else {
-                player.method_7328(cursorStack, false);
-            }
+            giveBack(player, cursorStack);
             cursorStack = class_1799.field_8037;
         }
     }
@@ -69,12 +65,16 @@ public abstract class class_1703 {
             return;
         }
         for (int i = 0; i < inventory.method_5439(); i++) {
-            class_1799 stack = inventory.method_5441(i);
-            if (player.method_5805()) {
-                player.method_31548().offerOrDrop(stack);
-            } else {
-                player.method_7328(stack, false);
-            }
+            giveBack(player, inventory.method_5441(i));
+        }
+    }
+
+    /** Into the living player's inventory (what does not fit is dropped), or dropped by a dead one. */
+    private static void giveBack(class_1657 player, class_1799 stack) {
+        if (player.method_5805()) {
+            player.method_31548().offerOrDrop(stack);
+        } else {
+            player.method_7328(stack, false);
         }
     }
 
@@ -134,9 +134,6 @@ public abstract class class_1703 {
                 return;
             }
             class_1735 slot = field_7761.get(slotIndex);
-            if (!slot.canTakeItems(player)) {
-                return;
-            }
             class_1799 moved = method_7601(player, slotIndex);
             while (!moved.method_7960() && class_1799.canCombine(slot.method_7677(), moved)) {
                 moved = method_7601(player, slotIndex);
@@ -161,20 +158,18 @@ public abstract class class_1703 {
             if (!cursorStack.method_7960()) {
                 cursorStack = slot.insertStack(cursorStack, button == 0 ? cursorStack.method_7947() : 1);
             }
-        } else if (slot.canTakeItems(player)) {
-            if (cursorStack.method_7960()) {
-                class_1799 taken = slot.takeStack(button == 0 ? here.method_7947() : (here.method_7947() + 1) / 2);
-                cursorStack = taken;
-                slot.method_7667(player, taken);
-            } else if (slot.method_7680(cursorStack)) {
-                if (class_1799.canCombine(here, cursorStack)) {
-                    cursorStack = slot.insertStack(cursorStack, button == 0 ? cursorStack.method_7947() : 1);
-                } else if (cursorStack.method_7947() <= slot.method_7676(cursorStack)) {
-                    class_1799 old = here;
-                    slot.method_48931(cursorStack);
-                    cursorStack = old;
-                    slot.method_7667(player, old);
-                }
+        } else if (cursorStack.method_7960()) {
+            class_1799 taken = slot.takeStack(button == 0 ? here.method_7947() : (here.method_7947() + 1) / 2);
+            cursorStack = taken;
+            slot.method_7667(player, taken);
+        } else if (slot.method_7680(cursorStack)) {
+            if (class_1799.canCombine(here, cursorStack)) {
+                cursorStack = slot.insertStack(cursorStack, button == 0 ? cursorStack.method_7947() : 1);
+            } else if (cursorStack.method_7947() <= slot.method_7676(cursorStack)) {
+                class_1799 old = here;
+                slot.method_48931(cursorStack);
+                cursorStack = old;
+                slot.method_7667(player, old);
             }
         }
         if (cursorStack.method_7960()) {

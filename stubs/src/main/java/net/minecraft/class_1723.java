@@ -52,8 +52,8 @@ public class class_1723 extends class_1703 {
     }
 
     /**
-     * Shift-click: the result, the grid and armour go to 9-44 (the result from the end); main
-     * rows go to the hotbar and the hotbar to the main rows; anything else to 9-44.
+     * Shift-click: main rows go to the hotbar and the hotbar to the main rows; anything else (the
+     * result, the grid, armour, the off hand) to 9-44, the result from the end.
      */
     @Override
     public class_1799 method_7601(class_1657 player, int index) { // quickMove
@@ -67,10 +67,6 @@ public class class_1723 extends class_1703 {
                     return class_1799.field_8037;
                 }
                 slot.method_7670(stack, moved);
-            } else if (index >= 1 && index < 9) {
-                if (!method_7616(stack, 9, 45, false)) {
-                    return class_1799.field_8037;
-                }
             } else if (index >= 9 && index < 36) {
                 if (!method_7616(stack, 36, 45, false)) {
                     return class_1799.field_8037;

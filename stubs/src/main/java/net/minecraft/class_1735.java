@@ -38,10 +38,6 @@ public class class_1735 {
         return true;
     }
 
-    public boolean canTakeItems(class_1657 player) { // canTakeItems
-        return true;
-    }
-
     public boolean method_7682() { // isEnabled
         return true;
     }

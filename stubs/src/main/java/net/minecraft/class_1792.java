@@ -52,9 +52,7 @@ public class class_1792 implements class_1935 {
         return "item." + id.method_12836() + "." + id.method_12832().replace('/', '.');
     }
 
-    public class_2561 method_7848() { return class_2561.method_43471(method_7876()); } // getName
-
-    public class_2561 method_7864(class_1799 stack) { return method_7848(); } // getName(stack)
+    public class_2561 method_7864(class_1799 stack) { return class_2561.method_43471(method_7876()); } // getName(stack)
 
     @Override
     public class_1792 method_8389() { return this; } // asItem

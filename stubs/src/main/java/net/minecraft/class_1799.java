@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.item.ItemStack.
 package net.minecraft;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import org.jetbrains.annotations.Nullable;
 
@@ -73,7 +70,7 @@ public final class class_1799 {
     /** The custom name (NBT display.Name) when one is set, else the item's name. */
     public class_2561 method_7964() { // getName
         if (nbt != null && nbt.method_10562("display").method_10573("Name", 8)) {
-            return textFromJson(JsonParser.parseString(nbt.method_10562("display").method_10558("Name")));
+            return class_5250.fromJson(JsonParser.parseString(nbt.method_10562("display").method_10558("Name")));
         }
         return method_7960() ? class_2561.method_43471("block.minecraft.air") : item.method_7864(this);
     }
@@ -85,7 +82,7 @@ public final class class_1799 {
             return this;
         }
         class_2487 display = method_7948().method_10562("display");
-        display.method_10582("Name", textToJson(name).toString());
+        display.method_10582("Name", class_5250.toJson(name).toString());
         nbt.method_10566("display", display);
         return this;
     }
@@ -106,39 +103,6 @@ public final class class_1799 {
         class_1799 stack = new class_1799(item, count);
         if (in.method_10573("tag", 10)) stack.nbt = in.method_10562("tag").method_10553();
         return stack;
-    }
-
-    private static JsonObject textToJson(class_2561 text) {
-        JsonObject json = new JsonObject();
-        if (text instanceof class_5250 m && m.getKey() != null) {
-            json.addProperty("translate", m.getKey());
-        } else {
-            StringBuilder own = new StringBuilder(text.getString());
-            for (class_2561 sibling : text.method_10855()) own.setLength(own.length() - sibling.getString().length());
-            json.addProperty("text", own.toString());
-        }
-        if (text instanceof class_5250 m) {
-            JsonArray formats = new JsonArray();
-            for (class_124 f : m.getFormattings()) formats.add(f.name());
-            json.add("formats", formats);
-        }
-        JsonArray extra = new JsonArray();
-        for (class_2561 sibling : text.method_10855()) extra.add(textToJson(sibling));
-        json.add("extra", extra);
-        return json;
-    }
-
-    private static class_2561 textFromJson(JsonElement element) {
-        JsonObject json = element.getAsJsonObject();
-        class_5250 text = json.has("translate") ? class_2561.method_43471(json.get("translate").getAsString())
-                : class_2561.method_43470(json.get("text").getAsString());
-        if (json.has("formats")) {
-            for (JsonElement f : json.getAsJsonArray("formats")) text.method_27692(class_124.valueOf(f.getAsString()));
-        }
-        if (json.has("extra")) {
-            for (JsonElement e : json.getAsJsonArray("extra")) text.method_10852(textFromJson(e));
-        }
-        return text;
     }
 
     @Override

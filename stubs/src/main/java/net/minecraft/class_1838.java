@@ -19,6 +19,5 @@ public class class_1838 {
     public class_1799 method_8041() { return player.method_5998(hand); } // getStack
     public class_1937 method_8045() { return world; } // getWorld
 
-    public class_1268 getHand() { return hand; } // getHand
     public class_2350 getSide() { return hit.method_17780(); } // getSide
 }

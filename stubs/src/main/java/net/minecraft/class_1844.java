@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.potion.PotionUtil: the effects a potion stack carries.
 package net.minecraft;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,28 +17,11 @@ public final class class_1844 {
         class_2499 list = nbt.method_10554("CustomPotionEffects", 10);
         for (int i = 0; i < list.size(); i++) {
             class_2487 entry = list.method_10602(i);
-            class_1291 effect = byName(entry.method_10558("Id"));
+            class_1291 effect = class_1294.byName(entry.method_10558("Id"));
             if (effect != null) {
                 effects.add(new class_1293(effect, entry.method_10550("Duration"), entry.method_10550("Amplifier")));
             }
         }
         return effects;
-    }
-
-    /** The StatusEffects constant with that name, or null. */
-    private static class_1291 byName(String name) {
-        for (Field f : class_1294.class.getFields()) {
-            if (Modifier.isStatic(f.getModifiers()) && f.getType() == class_1291.class) {
-                try {
-                    class_1291 effect = (class_1291) f.get(null);
-                    if (effect.toString().equals(name)) {
-                        return effect;
-                    }
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        return null;
     }
 }

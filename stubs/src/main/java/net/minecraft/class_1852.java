@@ -3,15 +3,12 @@ package net.minecraft;
 
 public abstract class class_1852 implements class_1860<class_8566> {
     private final class_2960 id;
-    private final class_7710 category;
 
+    /** The category only picks a recipe book tab, and there is no recipe book here. */
     public class_1852(class_2960 id, class_7710 category) {
         this.id = id;
-        this.category = category;
     }
 
     @Override
     public class_2960 method_8114() { return id; } // getId
-
-    public class_7710 getCategory() { return category; } // getCategory
 }

@@ -35,11 +35,6 @@ public class class_1921 {
         return name;
     }
 
-    /** The texture, or null for an untextured layer. */
-    public class_2960 texture() {
-        return texture;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_1921 l && l.name.equals(name) && Objects.equals(l.texture, texture)

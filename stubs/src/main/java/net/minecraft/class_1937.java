@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -124,10 +123,15 @@ public abstract class class_1937 implements class_1922 {
 
     /** The entities in this world (not removed ones), in spawn order; a copy. */
     public List<class_1297> entities() {
-        List<class_1297> out = new ArrayList<>();
+        return entitiesOf(class_1297.class);
+    }
+
+    /** The entities of the class in this world (not removed ones), in spawn order; a copy. */
+    protected <T extends class_1297> List<T> entitiesOf(Class<T> type) {
+        List<T> out = new ArrayList<>();
         for (class_1297 e : entities.values()) {
-            if (!e.method_31481()) {
-                out.add(e);
+            if (type.isInstance(e) && !e.method_31481()) {
+                out.add(type.cast(e));
             }
         }
         return out;
@@ -148,13 +152,7 @@ public abstract class class_1937 implements class_1922 {
     }
 
     public List<? extends class_1657> method_18456() { // getPlayers
-        List<class_1657> out = new ArrayList<>();
-        for (class_1297 e : entities.values()) {
-            if (e instanceof class_1657 p && !p.method_31481()) {
-                out.add(p);
-            }
-        }
-        return out;
+        return entitiesOf(class_1657.class);
     }
 
     /** Ticks the block entities, then every entity that is in the world at the start (previous position, age + 1, tick), then drops the removed ones. */
@@ -209,11 +207,7 @@ public abstract class class_1937 implements class_1922 {
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) { // setBlockState
         class_2338 key = new class_2338(pos.method_10263(), pos.method_10264(), pos.method_10260());
         class_2680 old = method_8320(key);
-        if (state.method_26215()) {
-            blocks.remove(key);
-        } else {
-            blocks.put(key, state);
-        }
+        putBlockState(key, state);
         if (old.method_26204() != state.method_26204()) {
             if (!field_9236) {
                 old.method_26204().method_9536(old, this, key, state, false);
@@ -230,7 +224,7 @@ public abstract class class_1937 implements class_1922 {
         return true;
     }
 
-    /** Stand-in helper for loading a saved world: sets the state with no block updates and no block entity. */
+    /** Only stores the state (air clears the position): no block updates, no block entity. Loading a saved world uses it. */
     protected void putBlockState(class_2338 pos, class_2680 state) {
         if (state.method_26215()) {
             blocks.remove(pos);
@@ -297,10 +291,6 @@ public abstract class class_1937 implements class_1922 {
     }
 
     public boolean method_22351(class_2338 pos) { // isWater
-        return isWaterAt(pos);
-    }
-
-    public boolean isWaterAt(class_2338 pos) {
         return method_8320(pos).method_27852(class_2246.field_10382);
     }
 
@@ -328,7 +318,7 @@ public abstract class class_1937 implements class_1922 {
         int x = (int) Math.floor(start.field_1352), y = (int) Math.floor(start.field_1351), z = (int) Math.floor(start.field_1350);
         class_2338 first = new class_2338(x, y, z);
         if (blocksRay(first)) {
-            return new class_3965(start, class_2350.getFacing(-dx, -dy, -dz), first, true);
+            return new class_3965(start, class_2350.getFacing(-dx, -dy, -dz), first);
         }
         int stepX = (int) Math.signum(dx), stepY = (int) Math.signum(dy), stepZ = (int) Math.signum(dz);
         double tDeltaX = stepX == 0 ? Double.MAX_VALUE : Math.abs(1.0 / dx);
@@ -362,7 +352,7 @@ public abstract class class_1937 implements class_1922 {
             class_2338 pos = new class_2338(x, y, z);
             if (blocksRay(pos)) {
                 class_243 hit = new class_243(start.field_1352 + dx * t, start.field_1351 + dy * t, start.field_1350 + dz * t);
-                return new class_3965(hit, side, pos, false);
+                return new class_3965(hit, side, pos);
             }
         }
         return class_3965.method_17778(end, class_2350.getFacing(-dx, -dy, -dz),
@@ -424,10 +414,5 @@ public abstract class class_1937 implements class_1922 {
             }
         }
         return out;
-    }
-
-    /** The live entity collection, for subclasses. */
-    protected Collection<class_1297> entityValues() {
-        return entities.values();
     }
 }

@@ -1,17 +1,12 @@
-// Stand-in for Minecraft's net.minecraft.server.command.ServerCommandSource: who runs a command, where.
+// Stand-in for Minecraft's net.minecraft.server.command.ServerCommandSource: who runs a command.
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
 import org.jetbrains.annotations.Nullable;
 
 public class class_2168 {
-    private final MinecraftServer server;
-    private final class_3218 world;
     @Nullable private final class_1297 entity;
 
-    public class_2168(MinecraftServer server, class_3218 world, @Nullable class_1297 entity) {
-        this.server = server;
-        this.world = world;
+    public class_2168(@Nullable class_1297 entity) {
         this.entity = entity;
     }
 

@@ -16,8 +16,8 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     /** "block.namespace.path" from the id the block is registered under, else "block.minecraft.name". */
     public String method_9539() { // getTranslationKey
-        if (class_7923.field_41175.method_10250(class_7923.field_41175.method_10221(this)) && class_7923.field_41175.method_10223(class_7923.field_41175.method_10221(this)) == this) {
-            class_2960 id = class_7923.field_41175.method_10221(this);
+        class_2960 id = class_7923.field_41175.method_10221(this);
+        if (class_7923.field_41175.method_10223(id) == this) {
             return "block." + id.method_12836() + "." + id.method_12832().replace('/', '.');
         }
         return "block.minecraft." + name;

@@ -7,17 +7,13 @@ public abstract class class_2302 extends class_2248 implements class_2256 {
         super(settings);
     }
 
-    /** Mature at the top age (7); a single-state crop stays at age 0. */
+    /** Mature at the top age; a single-state crop stays at its youngest, so never. */
     public boolean method_9825(class_2680 state) { // isMature
-        return getAge(state) >= 7;
+        return false;
     }
 
     /** The state of that age: the one state there is. */
     public class_2680 method_9828(int age) { // withAge
         return method_9564();
-    }
-
-    protected int getAge(class_2680 state) {
-        return 0;
     }
 }

@@ -33,17 +33,6 @@ public enum class_2350 {
         };
     }
 
-    public class_2350 getOpposite() {
-        return switch (this) {
-            case DOWN -> UP;
-            case UP -> DOWN;
-            case NORTH -> SOUTH;
-            case SOUTH -> NORTH;
-            case WEST -> EAST;
-            case EAST -> WEST;
-        };
-    }
-
     /** The horizontal direction for a yaw in degrees: 0 is south (+Z), 90 west, 180 north, 270 east. */
     public static class_2350 fromHorizontalDegrees(double yaw) {
         int index = (int) Math.floor(yaw / 90.0 + 0.5) & 3;

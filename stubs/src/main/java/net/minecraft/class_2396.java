@@ -8,11 +8,6 @@ public abstract class class_2396<T extends class_2394> {
         this.id = id;
     }
 
-    /** Stand-in helper: the particle's id (the real one lives in the particle registry). */
-    public class_2960 getId() {
-        return id;
-    }
-
     @Override
     public String toString() {
         return id.toString();

@@ -73,7 +73,7 @@ public class class_2487 implements class_2520 {
         if (v instanceof Long) return 4;
         if (v instanceof Float) return 5;
         if (v instanceof Double) return 6;
-        if (v instanceof String) return 8;
+        if (v instanceof String || v instanceof class_2519) return 8;
         if (v instanceof class_2499) return 9;
         if (v instanceof class_2487) return 10;
         if (v instanceof int[]) return 11;

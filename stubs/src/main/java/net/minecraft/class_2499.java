@@ -22,14 +22,7 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
 
     /** Stand-in helper: NBT type id of the elements (8 string, 10 compound, 9 list), 0 while empty. */
     public int elementType() {
-        return elements.isEmpty() ? 0 : typeOf(elements.get(0));
-    }
-
-    static int typeOf(class_2520 e) {
-        if (e instanceof class_2519) return 8;
-        if (e instanceof class_2499) return 9;
-        if (e instanceof class_2487) return 10;
-        throw new IllegalArgumentException("No NBT list element kind for " + e);
+        return elements.isEmpty() ? 0 : class_2487.typeOf(elements.get(0));
     }
 
     @Override
@@ -45,13 +38,13 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
     /** Only elements of the list's kind are taken (false otherwise), as in NBT. */
     @Override
     public boolean add(class_2520 element) {
-        if (!elements.isEmpty() && typeOf(element) != elementType()) return false;
+        if (!elements.isEmpty() && class_2487.typeOf(element) != elementType()) return false;
         return elements.add(element);
     }
 
     @Override
     public void add(int index, class_2520 element) {
-        if (!elements.isEmpty() && typeOf(element) != elementType()) throw new UnsupportedOperationException("Mixed NBT list");
+        if (!elements.isEmpty() && class_2487.typeOf(element) != elementType()) throw new UnsupportedOperationException("Mixed NBT list");
         elements.add(index, element);
     }
 

@@ -22,9 +22,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 public interface class_2561 extends class_5348 {
-    static class_5250 method_43470(String text) { return new class_5250(text, null, new Object[0]); } // literal
+    static class_5250 method_43470(String text) { return new class_5250(text, null); } // literal
     static class_5250 method_43473() { return method_43470(""); } // empty
-    static class_5250 method_43471(String key) { return new class_5250(null, key, new Object[0]); } // translatable
+    static class_5250 method_43471(String key) { return new class_5250(null, key); } // translatable
 
     /** The plain text of this text and its siblings, translations resolved, no formatting codes. */
     String getString(); // getString

@@ -13,7 +13,7 @@ public abstract class class_2586 {
     @Nullable protected class_1937 field_11863; // world
     protected final class_2338 field_11867; // pos
     protected boolean removed;
-    private class_2680 cachedState;
+    private final class_2680 cachedState;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;

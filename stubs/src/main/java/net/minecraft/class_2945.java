@@ -21,18 +21,12 @@ public class class_2945 {
      * nearest superclass that registered any, so a subclass never reuses its parents' ids.
      */
     public static <T> class_2940<T> method_12791(Class<? extends class_1297> entityClass, class_2941<T> handler) { // registerData
-        int id;
-        if (LAST_IDS.containsKey(entityClass)) {
-            id = LAST_IDS.get(entityClass) + 1;
-        } else {
-            id = 0;
-            Class<?> c = entityClass;
-            while (c != class_1297.class && c != null) {
-                c = c.getSuperclass();
-                if (LAST_IDS.containsKey(c)) {
-                    id = LAST_IDS.get(c) + 1;
-                    break;
-                }
+        int id = 0;
+        for (Class<?> c = entityClass; c != null; c = c.getSuperclass()) {
+            Integer last = LAST_IDS.get(c);
+            if (last != null) {
+                id = last + 1;
+                break;
             }
         }
         LAST_IDS.put(entityClass, id);
@@ -58,13 +52,6 @@ public class class_2945 {
             entry.value = value;
             entry.dirty = true;
         }
-    }
-
-    public boolean isDirty() {
-        for (Entry<?> e : entries.values()) {
-            if (e.dirty) return true;
-        }
-        return false;
     }
 
     /** Copies every tracked value into another tracker (the client copy's) and clears the dirty flags. */

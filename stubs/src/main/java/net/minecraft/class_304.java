@@ -5,28 +5,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A named key binding. Each key code drives one binding (the one created last for it): a press
+ * A key binding on a keyboard key. Each key code drives one binding (the one created last for it): a press
  * of that key counts up its presses, and wasPressed hands them out one at a time.
  */
 public class class_304 {
     private static final Map<Integer, class_304> KEY_TO_BINDINGS = new HashMap<>();
 
-    private final String translationKey;
-    private final class_3675.class_307 type;
     private final int code;
-    private final String category;
     private int timesPressed;
 
+    /**
+     * The name and category only label the binding in Minecraft's controls screen, which the
+     * stand-in has not; the type is always a keyboard key (the only type the stand-in knows).
+     */
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-        this.translationKey = translationKey;
-        this.type = type;
         this.code = code;
-        this.category = category;
         KEY_TO_BINDINGS.put(code, this);
-    }
-
-    public class_304(String translationKey, int code, String category) {
-        this(translationKey, class_3675.class_307.field_1668, code, category);
     }
 
     /** The keyboard reported a press of the key: its binding (if any) counts one more press. */
@@ -55,6 +49,6 @@ public class class_304 {
 
     /** Whether this binding is on that key code. */
     public boolean method_1417(int keyCode, int scanCode) { // matchesKey
-        return type == class_3675.class_307.field_1668 && code == keyCode;
+        return code == keyCode;
     }
 }

@@ -138,7 +138,7 @@ public class class_310 {
 
     /**
      * One client tick: the key presses reported since the last one, the queued tasks,
-     * START_CLIENT_TICK, the vanilla keys (no screen open), the world's entities (the player's
+     * the vanilla keys (no screen open), the world's entities (the player's
      * cooldowns count down in its tick), then END_CLIENT_TICK.
      */
     public void tick() {
@@ -148,7 +148,6 @@ public class class_310 {
         for (Runnable task : due) {
             task.run();
         }
-        ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (field_1755 == null && field_1724 != null) {
             handleInputEvents();
         }

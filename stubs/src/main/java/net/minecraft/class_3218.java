@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.server.world.ServerWorld.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
@@ -149,10 +148,6 @@ public class class_3218 extends class_1937 {
         this.raining = raining;
     }
 
-    public class_638 getClientMirror() {
-        return mirror;
-    }
-
     @Override
     public boolean method_8649(class_1297 entity) { // spawnEntity
         super.method_8649(entity);
@@ -164,13 +159,7 @@ public class class_3218 extends class_1937 {
 
     @Override
     public List<class_3222> method_18456() { // getPlayers
-        List<class_3222> out = new ArrayList<>();
-        for (class_1297 e : entityValues()) {
-            if (e instanceof class_3222 p && !p.method_31481()) {
-                out.add(p);
-            }
-        }
-        return out;
+        return entitiesOf(class_3222.class);
     }
 
     /** Hands the status byte to the client copy's handleStatus. */

@@ -10,7 +10,7 @@ public class class_3222 extends class_1657 {
     public class_3222(MinecraftServer server, class_3218 world, String name) {
         super(world, name);
         this.field_13995 = server;
-        this.field_13987 = new class_3244(server, this);
+        this.field_13987 = new class_3244(this);
         onScreenHandlerOpened(playerScreenHandler);
     }
 
@@ -45,12 +45,17 @@ public class class_3222 extends class_1657 {
         return clientPlayer.field_7512.syncId == syncId ? clientPlayer.field_7512 : null;
     }
 
+    /** True when the client plays this player and has its copy. */
+    private boolean playedOn(class_310 client) {
+        return client.serverPlayer() == this && client.field_1724 != null;
+    }
+
     /** What a packet to this player does: runs on its client (next client tick), if the client plays this player. */
     private void toClient(java.util.function.Consumer<class_746> action) {
         class_310 client = class_310.method_1551();
         if (client != null) {
             client.execute(() -> {
-                if (client.serverPlayer() == this && client.field_1724 != null) {
+                if (playedOn(client)) {
                     action.accept(client.field_1724);
                 }
             });
@@ -93,7 +98,7 @@ public class class_3222 extends class_1657 {
     }
 
     /** From now on the handler's changes reach the client (everything is sent once now). */
-    public void onScreenHandlerOpened(class_1703 handler) { // onScreenHandlerOpened
+    private void onScreenHandlerOpened(class_1703 handler) {
         handler.updateSyncHandler(screenHandlerSyncHandler);
     }
 
@@ -138,7 +143,7 @@ public class class_3222 extends class_1657 {
     public void method_7353(class_2561 message, boolean overlay) { // sendMessage
         super.method_7353(message, overlay);
         class_310 client = class_310.method_1551();
-        if (client != null && client.serverPlayer() == this && client.field_1724 != null) {
+        if (client != null && playedOn(client)) {
             client.field_1724.method_7353(message, overlay);
         }
     }

@@ -24,10 +24,6 @@ public class class_342 extends class_339 {
         this.textRenderer = textRenderer;
     }
 
-    public String getText() { // getText
-        return text;
-    }
-
     /** Replaces the text (cut to the maximum length); the listener hears of it. */
     public void method_1852(String text) { // setText
         this.text = text.length() > maxLength ? text.substring(0, maxLength) : text;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ?.
+// Stand-in for Minecraft's Clearable: something whose contents can be emptied.
 package net.minecraft;
 
 public interface class_3829 {

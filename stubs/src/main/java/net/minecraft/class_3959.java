@@ -1,26 +1,18 @@
 // Stand-in for Minecraft's net.minecraft.world.RaycastContext.
 package net.minecraft;
 
+/** A ray from start to end. Shape and fluid handling have one kind each here, and the entity is not needed: only the ends are kept. */
 public class class_3959 {
     private final class_243 start;
     private final class_243 end;
-    private final class_3960 shape;
-    private final class_242 fluid;
-    private final class_1297 entity;
 
     public class_3959(class_243 start, class_243 end, class_3960 shape, class_242 fluid, class_1297 entity) {
         this.start = start;
         this.end = end;
-        this.shape = shape;
-        this.fluid = fluid;
-        this.entity = entity;
     }
 
     public class_243 getStart() { return start; }
     public class_243 getEnd() { return end; }
-    public class_3960 getShape() { return shape; }
-    public class_242 getFluid() { return fluid; }
-    public class_1297 getEntity() { return entity; }
 
     // Stand-in for Minecraft's net.minecraft.world.RaycastContext$FluidHandling.
     public static enum class_242 {

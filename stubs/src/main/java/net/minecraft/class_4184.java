@@ -5,8 +5,6 @@ import org.joml.Quaternionf;
 
 public class class_4184 {
     private class_243 pos = new class_243(0.0, 0.0, 0.0);
-    private float yaw;
-    private float pitch;
     private final Quaternionf rotation = new Quaternionf();
 
     /**
@@ -15,8 +13,6 @@ public class class_4184 {
      */
     public void set(class_243 pos, float yaw, float pitch) {
         this.pos = pos;
-        this.yaw = yaw;
-        this.pitch = pitch;
         rotation.rotationYXZ((float) Math.toRadians(-yaw), (float) Math.toRadians(pitch), 0.0F);
     }
 
@@ -26,13 +22,5 @@ public class class_4184 {
 
     public Quaternionf method_23767() { // getRotation
         return rotation;
-    }
-
-    public float yaw() {
-        return yaw;
-    }
-
-    public float pitch() {
-        return pitch;
     }
 }

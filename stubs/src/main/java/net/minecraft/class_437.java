@@ -62,7 +62,7 @@ public abstract class class_437 implements class_364, class_4068 {
     /** Escape closes the screen; other keys go to the focused child. */
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) { // keyPressed
-        if (keyCode == GLFW.GLFW_KEY_ESCAPE && shouldCloseOnEsc()) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             method_25419();
             return true;
         }
@@ -72,10 +72,6 @@ public abstract class class_437 implements class_364, class_4068 {
     @Override
     public boolean method_25400(char chr, int modifiers) { // charTyped
         return focused != null && focused.method_25400(chr, modifiers);
-    }
-
-    public boolean shouldCloseOnEsc() { // shouldCloseOnEsc
-        return true;
     }
 
     public void method_25419() { // close

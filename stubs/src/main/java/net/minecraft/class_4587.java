@@ -43,11 +43,6 @@ public class class_4587 {
         stack.getLast().position.rotate(rotation);
     }
 
-    /** True when only the bottom entry is left, i.e. every push was popped. */
-    public boolean isEmpty() {
-        return stack.size() == 1;
-    }
-
     // Stand-in for Minecraft's net.minecraft.client.util.math.MatrixStack$Entry.
     public static class class_4665 {
         private final Matrix4f position;

@@ -90,10 +90,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return null;
     }
 
-    protected boolean isClickOutsideBounds(double mouseX, double mouseY, int left, int top, int button) { // isClickOutsideBounds
-        return mouseX < left || mouseY < top || mouseX >= left + field_2792 || mouseY >= top + field_2779;
-    }
-
     /** Children first; else a click on a slot, or outside the panel (-999: the cursor stack is thrown). */
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) { // mouseClicked
@@ -101,18 +97,13 @@ public abstract class class_465<T extends class_1703> extends class_437 {
             return true;
         }
         class_1735 slot = getSlotAt(mouseX, mouseY);
-        int slotId = slot != null ? slot.id : -1;
-        if (isClickOutsideBounds(mouseX, mouseY, field_2776, field_2800, button)) {
-            slotId = -999;
-        }
+        boolean outside = mouseX < field_2776 || mouseY < field_2800
+                || mouseX >= field_2776 + field_2792 || mouseY >= field_2800 + field_2779;
+        int slotId = outside ? -999 : slot != null ? slot.id : -1;
         if (slotId != -1) {
-            onMouseClick(slot, slotId, button, class_1703.SlotActionType.PICKUP);
+            field_22787.clickSlot(field_2797.syncId, slotId, button, class_1703.SlotActionType.PICKUP);
         }
         return true;
-    }
-
-    protected void onMouseClick(class_1735 slot, int slotId, int button, class_1703.SlotActionType actionType) { // onMouseClick
-        field_22787.clickSlot(field_2797.syncId, slotId, button, actionType);
     }
 
     /** Escape or the inventory key closes it. */

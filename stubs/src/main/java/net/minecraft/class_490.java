@@ -10,6 +10,7 @@ public class class_490 extends class_485<class_1723> {
         this.field_25267 = 97;
     }
 
+    // init and mouseClicked are declared here, as in Minecraft, so mixins into this screen can inject into them.
     @Override
     protected void method_25426() { // init
         super.method_25426();

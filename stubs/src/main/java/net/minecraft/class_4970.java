@@ -38,24 +38,14 @@ public abstract class class_4970 {
         return null;
     }
 
-    // Stand-in for Minecraft's net.minecraft.block.AbstractBlock$Settings: hardness and light level.
+    // Stand-in for Minecraft's net.minecraft.block.AbstractBlock$Settings: hardness (there is no lighting here, so no light level).
     public static class class_2251 {
         protected float hardness;
-        protected int luminance;
 
         public class_2251() {}
 
         protected class_2251(class_2251 other) {
             this.hardness = other.hardness;
-            this.luminance = other.luminance;
-        }
-
-        public float getHardness() {
-            return hardness;
-        }
-
-        public int getLuminance() {
-            return luminance;
         }
     }
 

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public interface class_5819 {
     int method_43048(int bound); // nextInt
-    float method_43057(); // nextFloat
     double method_43058(); // nextDouble
 
     static class_5819 method_43047() { return new Simple(new java.util.Random()); } // create
@@ -17,7 +16,6 @@ public interface class_5819 {
         }
 
         @Override public int method_43048(int bound) { return random.nextInt(bound); }
-        @Override public float method_43057() { return random.nextFloat(); }
         @Override public double method_43058() { return random.nextDouble(); }
     }
 }

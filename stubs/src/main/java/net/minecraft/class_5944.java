@@ -8,10 +8,6 @@ public class class_5944 {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return "ShaderProgram[" + name + "]";

@@ -35,7 +35,7 @@ public class class_638 extends class_1937 {
      * Creates the copy of a server entity: through its type's factory in this world (players
      * become client players), with the same id, UUID, owner and everything syncFrom copies.
      */
-    public class_1297 addCopyOf(class_1297 server) {
+    public void addCopyOf(class_1297 server) {
         class_1297 copy;
         if (server instanceof class_1657 player) {
             copy = new class_746(client, this, player.getName());
@@ -43,7 +43,7 @@ public class class_638 extends class_1937 {
             copy = server.method_5864().create(this);
         }
         if (copy == null) {
-            return null;
+            return;
         }
         copy.setId(server.method_5628());
         copy.setUuid(server.method_5667());
@@ -56,7 +56,6 @@ public class class_638 extends class_1937 {
             copyHands(living, copyLiving);
         }
         addEntity(copy);
-        return copy;
     }
 
     /** Brings the copy in line with the server entity after a server tick (only changed tracked values travel). */

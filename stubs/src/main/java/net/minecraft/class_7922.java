@@ -31,10 +31,6 @@ public class class_7922<T> implements class_2378<T> {
         return entry != null ? entry : byId.get(defaultId);
     }
 
-    public boolean method_10250(class_2960 id) { // containsId
-        return byId.containsKey(id);
-    }
-
     @Override
     public Iterator<T> iterator() {
         return byId.values().iterator();

@@ -7,7 +7,6 @@ public class class_8109 {
     private final class_1282 wither = new class_1282("wither", null, null);
     private final class_1282 freeze = new class_1282("freeze", null, null);
     private final class_1282 onFire = new class_1282("onFire", null, null);
-    private final class_1282 generic = new class_1282("generic", null, null);
 
     public class_1282 method_48798(class_1297 attacker) { // fallingBlock
         return new class_1282("fallingBlock", attacker, attacker);
@@ -49,9 +48,5 @@ public class class_8109 {
 
     public class_1282 onFire() {
         return onFire;
-    }
-
-    public class_1282 generic() {
-        return generic;
     }
 }

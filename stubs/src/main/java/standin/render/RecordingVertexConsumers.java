@@ -35,7 +35,7 @@ public class RecordingVertexConsumers implements class_4597 {
         return buffers.computeIfAbsent(layer, l -> new RecordingVertexConsumer(l.name(), vertices));
     }
 
-    /** Every finished vertex since the last clear, in draw order. */
+    /** Every finished vertex, in draw order. */
     public List<Vertex> vertices() {
         return Collections.unmodifiableList(vertices);
     }
@@ -53,18 +53,7 @@ public class RecordingVertexConsumers implements class_4597 {
 
     /** How many vertices were finished on the layer with this name. */
     public int count(String layer) {
-        int n = 0;
-        for (Vertex v : vertices) {
-            if (v.layer().equals(layer)) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    /** How many vertices were finished on this layer. */
-    public int count(class_1921 layer) {
-        return count(layer.name());
+        return vertices(layer).size();
     }
 
     /** Vertex count per layer name, in the order the layers were first drawn. */
@@ -86,7 +75,7 @@ public class RecordingVertexConsumers implements class_4597 {
         texts.add(text);
     }
 
-    /** Every text drawn in the world since the last clear, in draw order. */
+    /** Every text drawn in the world, in draw order. */
     public List<DrawnText> texts() {
         return Collections.unmodifiableList(texts);
     }
@@ -96,15 +85,8 @@ public class RecordingVertexConsumers implements class_4597 {
         items.add(item);
     }
 
-    /** Every item drawn in the world since the last clear, in draw order. */
+    /** Every item drawn in the world, in draw order. */
     public List<DrawnItem> items() {
         return Collections.unmodifiableList(items);
-    }
-
-    /** Forgets every recorded vertex, text and item, e.g. before the next frame. */
-    public void clear() {
-        vertices.clear();
-        texts.clear();
-        items.clear();
     }
 }

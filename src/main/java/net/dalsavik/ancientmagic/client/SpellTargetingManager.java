@@ -61,20 +61,8 @@ public class SpellTargetingManager {
     public static void handleSpellKey(class_310 client, int slot) {
         if (slot < 0 || slot >= SpellInventory.SIZE) return;
 
-        if (AncientMagicConfig.get().smartCast) {
-            endTargeting();
-            MagicClientNetwork.sendCastSpell(slot);
-            return;
-        }
-
-        if (targetingSlot == slot) {
-            endTargeting();
-            MagicClientNetwork.sendCastSpell(slot);
-            return;
-        }
-
         class_746 player = client.field_1724;
-        if (player == null || !canAim(player, slot)) {
+        if (AncientMagicConfig.get().smartCast || targetingSlot == slot || player == null || !canAim(player, slot)) {
             endTargeting();
             MagicClientNetwork.sendCastSpell(slot);
             return;
@@ -97,14 +85,15 @@ public class SpellTargetingManager {
         }
 
         class_1799 stack = PlayerSpellManager.getInventory(player).method_5438(targetingSlot);
-        class_2487 tag = stack.method_7969();
+        // A stack without NBT reads as an empty compound: every value falls back to its default.
+        class_2487 tag = stack.method_7969() != null ? stack.method_7969() : new class_2487();
 
-        float range = tag != null && tag.method_10545("Range") && tag.method_10583("Range") > 0 ? tag.method_10583("Range") : DEFAULT_AIM_RANGE;
-        float radius = tag != null && tag.method_10545("Radius") ? tag.method_10583("Radius") : DEFAULT_PREVIEW_RADIUS;
-        int color = tag != null && tag.method_10545("PrimaryElement")
+        float range = tag.method_10545("Range") && tag.method_10583("Range") > 0 ? tag.method_10583("Range") : DEFAULT_AIM_RANGE;
+        float radius = tag.method_10545("Radius") ? tag.method_10583("Radius") : DEFAULT_PREVIEW_RADIUS;
+        int color = tag.method_10545("PrimaryElement")
                 ? MagicElement.byName(tag.method_10558("PrimaryElement")).getColor()
                 : DEFAULT_PREVIEW_COLOR;
-        String name = tag != null && tag.method_10545("SpellName") ? tag.method_10558("SpellName") : stack.method_7964().getString();
+        String name = tag.method_10545("SpellName") ? tag.method_10558("SpellName") : stack.method_7964().getString();
 
         class_243 target = aimPoint(player, range);
         SpellTelegraphAPI.postAimPreview(target.field_1352, target.field_1351, target.field_1350, radius, color, name);

@@ -23,7 +23,7 @@ import net.minecraft.class_4587;
  */
 @Environment(EnvType.CLIENT)
 public class FloatingTextRenderer {
-    public static final int LIFETIME_TICKS = 20;
+    private static final int LIFETIME_TICKS = 20;
     private static final float RISE_PER_TICK = 0.04f;
     private static final float SCALE = 0.025f;
 

@@ -13,14 +13,13 @@ import net.dalsavik.ancientmagic.network.MagicNetwork;
 import net.dalsavik.core.combat.SpellTelegraphAPI;
 import net.dalsavik.core.combat.SpellTelegraphAPI.AimPreviewRequest;
 import net.dalsavik.core.magic.MagicElement;
+import net.dalsavik.spellengine.SpellTestKit;
 import net.dalsavik.spellengine.item.ModItems;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1703;
 import net.minecraft.class_1799;
-import net.minecraft.class_2248;
-import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 import net.minecraft.class_3417;
 import net.minecraft.class_490;
@@ -37,11 +36,6 @@ class SpellCastTest {
         SpellTelegraphAPI.registerClearPreviewHandler(() -> CLEARS[0]++);
     }
 
-    private static String lastActionBar(Game game) {
-        List<String> messages = actionBar(game);
-        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-    }
-
     @Test
     void aSpellKeyCastsItsSlotOnTheServerAndALockedOrEmptySlotSaysWhy() {
         Game game = start();
@@ -54,13 +48,13 @@ class SpellCastTest {
 
         game.pressKey(GLFW.GLFW_KEY_F);
         game.tick(2);
-        assertEquals("🔒 Spell Slot 2 ([F] (Slot 2)) unlocks at Level 20!", lastActionBar(game));
+        assertEquals("🔒 Spell Slot 2 ([F] (Slot 2)) unlocks at Level 20!", lastActionBar(game.clientPlayer()));
         assertFalse(game.clientWorld().soundsOf(class_3417.field_14731).isEmpty());
 
         game.player().addExperienceLevels(20);
         game.pressKey(GLFW.GLFW_KEY_F);
         game.tick(2);
-        assertEquals("No spell crystal slotted in [F] (Slot 2)! Place a Spell Crystal in [E] Magic Tab.", lastActionBar(game));
+        assertEquals("No spell crystal slotted in [F] (Slot 2)! Place a Spell Crystal in [E] Magic Tab.", lastActionBar(game.clientPlayer()));
         assertEquals(1, CRYSTAL.casts.size());
     }
 
@@ -84,7 +78,7 @@ class SpellCastTest {
         game.pressKey(GLFW.GLFW_KEY_R);
         game.tick(2);
         assertTrue(CRYSTAL.casts.isEmpty());
-        assertTrue(actionBar(game).isEmpty());
+        assertTrue(actionBar(game.clientPlayer()).isEmpty());
 
         // A spell-named item that cannot be cast fits the slot but answers as an empty one.
         game = start();
@@ -92,14 +86,14 @@ class SpellCastTest {
         assertFalse(game.player().playerScreenHandler.method_7611(SPELL_SLOT_0).method_7677().method_7960());
         game.pressKey(GLFW.GLFW_KEY_R);
         game.tick(2);
-        assertEquals("No spell crystal slotted in [R] (Slot 1)! Place a Spell Crystal in [E] Magic Tab.", lastActionBar(game));
+        assertEquals("No spell crystal slotted in [R] (Slot 1)! Place a Spell Crystal in [E] Magic Tab.", lastActionBar(game.clientPlayer()));
     }
 
     @Test
     void vSwitchesToAimCastWhereTheFirstPressShowsWhereTheSpellLandsAndTheSecondCastsIt() throws Exception {
         Game game = start();
         slot(game, crystal("Ember", "FIRE", 3.5f), 0);
-        game.world().method_8652(new class_2338(0, 63, 2), new class_2248().method_9564(), 3);
+        SpellTestKit.solid(game.world(), 0, 63, 2);
         game.look(0.0f, 45.0f);
         PREVIEWS.clear();
         CLEARS[0] = 0;
@@ -108,7 +102,7 @@ class SpellCastTest {
         game.tick(1);
         assertFalse(AncientMagicConfig.get().smartCast);
         assertTrue(Files.readString(FabricLoader.getInstance().getConfigDir().resolve("dalsavik_magic.json")).contains("\"smartCast\": false"));
-        assertEquals("🎯 Aim Cast: press a spell key to aim, again to cast", actionBar(game).get(actionBar(game).size() - 1));
+        assertEquals("🎯 Aim Cast: press a spell key to aim, again to cast", lastActionBar(game.clientPlayer()));
 
         game.pressKey(GLFW.GLFW_KEY_R);
         game.tick(2);
@@ -164,7 +158,7 @@ class SpellCastTest {
         game.pressKey(GLFW.GLFW_KEY_R);
         game.tick(2);
         assertFalse(SpellTargetingManager.isTargeting(0));
-        assertEquals("No spell crystal slotted in [R] (Slot 1)! Place a Spell Crystal in [E] Magic Tab.", lastActionBar(game));
+        assertEquals("No spell crystal slotted in [R] (Slot 1)! Place a Spell Crystal in [E] Magic Tab.", lastActionBar(game.clientPlayer()));
         assertTrue(CRYSTAL.casts.isEmpty());
     }
 }

@@ -1,26 +1,18 @@
 package net.dalsavik.ancientmagic.mana;
 
 import static net.dalsavik.ancientmagic.MagicTestKit.*;
+import static net.dalsavik.spellengine.SpellTestKit.creeper;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.dalsavik.core.attribute.AdventureAttributes;
 import net.dalsavik.core.playerdata.PlayerDataCompound;
-import net.minecraft.class_1299;
 import net.minecraft.class_1548;
 import net.minecraft.class_1309;
-import net.minecraft.class_2487;
 import net.minecraft.class_3417;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
 class PlayerManaManagerTest {
-    private static class_1548 creeper(Game game) {
-        class_1548 creeper = class_1299.CREEPER.create(game.world());
-        creeper.method_5814(0.5, 64.0, 2.5);
-        game.world().method_8649(creeper);
-        return creeper;
-    }
-
     private static void hurt(class_1309 entity, float amount) {
         entity.method_5643(entity.method_48923().method_48831(), amount);
     }
@@ -32,7 +24,7 @@ class PlayerManaManagerTest {
         data.putFloat("current_mana", 10.0f);
         data.putFloat("current_energy", 40.0f);
 
-        game.attack(creeper(game));
+        game.attack(creeper(game, 0.5, 64.0, 2.5, 20.0f));
         hurt(game.player(), 2.0f);
         assertEquals(25.0f, data.getFloat("current_rage", 0.0f));
 
@@ -77,7 +69,7 @@ class PlayerManaManagerTest {
     void rageComesFromHitsAndRealDamageStopsAt100AndDecaysOnlyFourSecondsAfterCombat() {
         Game game = start();
         PlayerDataCompound data = serverData(game);
-        class_1548 creeper = creeper(game);
+        class_1548 creeper = creeper(game, 0.5, 64.0, 2.5, 20.0f);
         hurt(game.player(), 0.5f);
         hurt(creeper, 5.0f);
         assertEquals(0.0f, data.getFloat("current_rage", 0.0f));
@@ -102,7 +94,7 @@ class PlayerManaManagerTest {
         Game game = start();
         PlayerDataCompound data = serverData(game);
         game.player().method_5996(AdventureAttributes.CRITICAL_CHANCE).setBaseValue(1.0);
-        class_1548 creeper = creeper(game);
+        class_1548 creeper = creeper(game, 0.5, 64.0, 2.5, 20.0f);
         game.attack(creeper);
         assertEquals(1, game.world().soundsOf(class_3417.field_15016).size());
         assertEquals(15.0f, data.getFloat("current_rage", 0.0f));

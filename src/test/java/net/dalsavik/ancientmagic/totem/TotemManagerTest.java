@@ -1,5 +1,7 @@
 package net.dalsavik.ancientmagic.totem;
 
+import static net.dalsavik.spellengine.SpellTestKit.all;
+import static net.dalsavik.spellengine.SpellTestKit.creeper;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
@@ -7,7 +9,6 @@ import java.util.List;
 
 import net.dalsavik.ancientmagic.MagicTestKit;
 import net.minecraft.class_1294;
-import net.minecraft.class_1299;
 import net.minecraft.class_1548;
 import net.minecraft.class_1677;
 import net.minecraft.class_2398;
@@ -17,30 +18,17 @@ import org.junit.jupiter.api.Test;
 import standin.Game;
 
 class TotemManagerTest {
-    private static class_1548 creeper(Game game, double x, double z) {
-        class_1548 creeper = class_1299.CREEPER.create(game.world());
-        creeper.method_5814(x, 64.0, z);
-        game.world().method_8649(creeper);
-        return creeper;
-    }
-
-    private static List<class_1677> fireballs(Game game) {
-        List<class_1677> out = new ArrayList<>();
-        game.world().entities().forEach(e -> { if (e instanceof class_1677 f) out.add(f); });
-        return out;
-    }
-
     @Test
     void aFlametongueTotemShootsAFireballAtAMobInRangeEvery30Ticks() {
         Game game = MagicTestKit.start();
-        class_1548 target = creeper(game, 0.5, 8.5);
+        class_1548 target = creeper(game, 0.5, 64.0, 8.5, 20.0f);
         TotemManager.spawnTotem(game.player(), TotemType.FLAMETONGUE, new class_243(0.5, 64.0, 0.5));
         assertEquals(1, game.world().soundsOf(class_3417.field_14931).size());
 
         game.tick(29);
-        assertTrue(fireballs(game).isEmpty());
+        assertTrue(all(game.world(), class_1677.class).isEmpty());
         game.tick(1);
-        assertEquals(1, fireballs(game).size());
+        assertEquals(1, all(game.world(), class_1677.class).size());
         assertEquals(1, game.world().soundsOf(class_3417.field_14970).size());
 
         game.tick(20);
@@ -53,16 +41,16 @@ class TotemManagerTest {
     void theOtherTotemsHealFreezeOrShockOnTheirPulseAndATotemEndsWithItsDuration() {
         Game game = MagicTestKit.start();
         game.player().method_6033(10.0f);
-        class_1548 nearPlayer = creeper(game, 0.5, 3.5);
+        class_1548 nearPlayer = creeper(game, 0.5, 64.0, 3.5, 20.0f);
         nearPlayer.method_6033(10.0f);
         TotemManager.spawnTotem(game.player(), TotemType.REJUVENATION, game.player().method_19538());
 
-        class_1548 chilled = creeper(game, 104.5, 0.5);
+        class_1548 chilled = creeper(game, 104.5, 64.0, 0.5, 20.0f);
         TotemManager.spawnTotem(game.player(), TotemType.GLACIAL_BLIZZARD, new class_243(100.5, 64.0, 0.5));
 
         List<class_1548> storm = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            storm.add(creeper(game, 200.5 + 2 * i, 0.5));
+            storm.add(creeper(game, 200.5 + 2 * i, 64.0, 0.5, 20.0f));
         }
         TotemManager.spawnTotem(game.player(), TotemType.STORMCALLER, new class_243(200.5, 64.0, 0.5));
 

@@ -1,10 +1,10 @@
 package net.dalsavik.ancientmagic.trap;
 
+import static net.dalsavik.spellengine.SpellTestKit.creeper;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.dalsavik.ancientmagic.MagicTestKit;
 import net.minecraft.class_1294;
-import net.minecraft.class_1299;
 import net.minecraft.class_1548;
 import net.minecraft.class_243;
 import net.minecraft.class_3417;
@@ -12,13 +12,6 @@ import org.junit.jupiter.api.Test;
 import standin.Game;
 
 class RuneTrapManagerTest {
-    private static class_1548 creeper(Game game, double x, double z) {
-        class_1548 creeper = class_1299.CREEPER.create(game.world());
-        creeper.method_5814(x, 64.0, z);
-        game.world().method_8649(creeper);
-        return creeper;
-    }
-
     private static void deploy(Game game, RuneTrapType type, double x, double z) {
         RuneTrapManager.deployTrap(game.player().method_5667(), type, game.world(), new class_243(x, 64.0, z));
     }
@@ -26,7 +19,7 @@ class RuneTrapManagerTest {
     @Test
     void aFrostNovaRuneArmsForTenTicksThenFreezesTheMobOnItOnce() {
         Game game = MagicTestKit.start();
-        class_1548 mob = creeper(game, 0.5, 5.5);
+        class_1548 mob = creeper(game, 0.5, 64.0, 5.5, 20.0f);
         deploy(game, RuneTrapType.FROST_NOVA, 0.5, 5.5);
         assertEquals(1, game.world().soundsOf(class_3417.field_23116).size());
 
@@ -45,13 +38,13 @@ class RuneTrapManagerTest {
     void eachRuneHitsEveryMobInItsSquareOnlyMobsSetItOffAndItLapsesAfter600Ticks() {
         Game game = MagicTestKit.start();
         deploy(game, RuneTrapType.EXPLOSIVE_BLAST, 100.5, 0.5);
-        class_1548 blasted = creeper(game, 102.5, 0.5);
-        class_1548 alsoBlasted = creeper(game, 98.5, 2.5);
+        class_1548 blasted = creeper(game, 102.5, 64.0, 0.5, 20.0f);
+        class_1548 alsoBlasted = creeper(game, 98.5, 64.0, 2.5, 20.0f);
         deploy(game, RuneTrapType.VOID_SINGULARITY, 200.5, 0.5);
-        class_1548 pulled = creeper(game, 203.5, 0.5);
+        class_1548 pulled = creeper(game, 203.5, 64.0, 0.5, 20.0f);
         deploy(game, RuneTrapType.TOXIC_SPORE, 300.5, 0.5);
-        class_1548 poisoned = creeper(game, 300.5, 3.0);
-        class_1548 outside = creeper(game, 300.5, 4.0);
+        class_1548 poisoned = creeper(game, 300.5, 64.0, 3.0, 20.0f);
+        class_1548 outside = creeper(game, 300.5, 64.0, 4.0, 20.0f);
         deploy(game, RuneTrapType.FROST_NOVA, 0.5, 0.5); // under the player only
 
         game.tick(11);
@@ -68,7 +61,7 @@ class RuneTrapManagerTest {
         assertEquals(20.0f, game.player().method_6032());
 
         game.tick(589);
-        class_1548 tooLate = creeper(game, 0.5, 0.5);
+        class_1548 tooLate = creeper(game, 0.5, 64.0, 0.5, 20.0f);
         game.tick(2);
         assertEquals(20.0f, tooLate.method_6032());
         assertTrue(game.world().soundsOf(class_3417.field_15081).isEmpty());
@@ -78,7 +71,7 @@ class RuneTrapManagerTest {
     void runesGoWithTheirWorldWhenItUnloads() {
         Game game = MagicTestKit.start();
         deploy(game, RuneTrapType.FROST_NOVA, 0.5, 5.5);
-        class_1548 mob = creeper(game, 0.5, 5.5);
+        class_1548 mob = creeper(game, 0.5, 64.0, 5.5, 20.0f);
         Game oldGame = game;
         game.restart();
         for (int i = 0; i < 12; i++) {

@@ -1,5 +1,7 @@
 package net.dalsavik.spellengine.client;
 
+import static net.dalsavik.spellengine.SpellTestKit.cast;
+import static net.dalsavik.spellengine.SpellTestKit.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,29 +12,16 @@ import net.dalsavik.spellengine.item.ModItems;
 import net.dalsavik.spellengine.network.SpellEngineNetwork;
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_1268;
 import net.minecraft.class_1792;
-import net.minecraft.class_1799;
+import net.minecraft.class_243;
 import net.minecraft.class_2540;
 import org.junit.jupiter.api.Test;
 import standin.Game;
-import standin.Launch;
 import standin.render.RecordingVertexConsumers.Vertex;
 
 class VisualPacketTest {
-    private static Game start() {
-        Game game = Launch.start();
-        SpellRenderEngine.clear();
-        return game;
-    }
-
-    private static void cast(Game game, class_1792 wand) {
-        game.hold(class_1268.field_5808, new class_1799(wand));
-        game.useItem(class_1268.field_5808);
-    }
-
-    private static List<Vertex> frame(Game game) {
-        return game.renderFrame(0.0f).vertices().vertices("lightning");
+    private static List<Vertex> frame(Game game, float tickDelta) {
+        return game.renderFrame(tickDelta).vertices().vertices("lightning");
     }
 
     /** Mean camera-relative x and z of what was drawn. */
@@ -56,7 +45,7 @@ class VisualPacketTest {
 
         // Nothing near the aim: the chain runs from the wand tip 0.5 ahead to the ray's end 28
         // ahead along +Z, at eye height.
-        List<Vertex> drawn = frame(game);
+        List<Vertex> drawn = frame(game, 0.0f);
         assertTrue(drawn.size() > 0 && drawn.size() % 4 == 0, "vertices: " + drawn.size());
         float maxZ = -Float.MAX_VALUE;
         for (Vertex v : drawn) {
@@ -81,7 +70,7 @@ class VisualPacketTest {
             // The calldown also spawns a falling meteor, whose own visual stays above the target.
             int spawned = SpellRenderEngine.getActiveCount();
             assertTrue(spawned >= 1, c[0] + " spawned nothing");
-            double[] at = centre(frame(game));
+            double[] at = centre(frame(game, 0.0f));
             assertEquals((double) c[1], at[0], 0.5, c[0] + " x");
             assertEquals((double) c[2], at[1], 0.5, c[0] + " z");
 
@@ -93,13 +82,14 @@ class VisualPacketTest {
         }
     }
 
-    private static class_2540 chain(String archetype) {
+    /** A chain lightning packet through the points, naming the archetype unless it is null. */
+    private static class_2540 chain(String archetype, class_243... points) {
         class_2540 buf = PacketByteBufs.create();
-        buf.writeInt(2);
-        for (double z : new double[] {2.5, 9.5}) {
-            buf.writeDouble(0.5);
-            buf.writeDouble(65.0);
-            buf.writeDouble(z);
+        buf.writeInt(points.length);
+        for (class_243 p : points) {
+            buf.writeDouble(p.field_1352);
+            buf.writeDouble(p.field_1351);
+            buf.writeDouble(p.field_1350);
         }
         if (archetype != null) {
             buf.method_10814(archetype);
@@ -109,7 +99,8 @@ class VisualPacketTest {
 
     private static List<Vertex> receive(Game game, String channelArchetype, boolean aegisForUnknownId) {
         SpellRenderEngine.clear();
-        ServerPlayNetworking.send(game.player(), SpellEngineNetwork.S2C_CHAIN_LIGHTNING, chain(channelArchetype));
+        ServerPlayNetworking.send(game.player(), SpellEngineNetwork.S2C_CHAIN_LIGHTNING,
+                chain(channelArchetype, new class_243(0.5, 65.0, 2.5), new class_243(0.5, 65.0, 9.5)));
         if (aegisForUnknownId) {
             class_2540 buf = PacketByteBufs.create();
             buf.writeInt(987654);
@@ -117,7 +108,7 @@ class VisualPacketTest {
             ServerPlayNetworking.send(game.player(), SpellEngineNetwork.S2C_CELESTIAL_AEGIS, buf);
         }
         game.tick(1);
-        return frame(game);
+        return frame(game, 0.0f);
     }
 
     @Test
@@ -132,5 +123,40 @@ class VisualPacketTest {
         assertTrue(named.equals(unnamed), "the fallback drew something else");
         // A sent archetype is read and changes the drawing.
         assertTrue(!named.equals(receive(game, "PETRIFYING_GORGON_GAZE", false)), "the archetype was not read");
+    }
+
+    @Test
+    void chainVisualsLiveTwelveTicksAndOnlyThoseWithin128BlocksAreDrawn() {
+        Game game = start();
+        // A chain 10 ahead, broadcast by the server, and one 200 blocks away. The broadcast skips
+        // players 128 or more from the first point, so the far one is sent to the player directly.
+        SpellEngineNetwork.broadcastChainLightning(game.world(),
+                List.of(new class_243(0.5, 65.0, 10.5), new class_243(0.5, 65.0, 14.5)));
+        SpellEngineNetwork.broadcastChainLightning(game.world(),
+                List.of(new class_243(200.5, 65.0, 0.5), new class_243(210.5, 65.0, 0.5)));
+        game.tick(1);
+        assertEquals(1, SpellRenderEngine.getActiveCount());
+        ServerPlayNetworking.send(game.player(), SpellEngineNetwork.S2C_CHAIN_LIGHTNING,
+                chain(null, new class_243(200.5, 65.0, 0.5), new class_243(210.5, 65.0, 0.5)));
+        game.tick(1);
+        assertEquals(2, SpellRenderEngine.getActiveCount());
+
+        // The far one is ticked but not drawn: everything drawn lies around the near chain.
+        List<Vertex> drawn = frame(game, 0.5f);
+        assertTrue(drawn.size() > 0);
+        for (Vertex v : drawn) {
+            assertTrue(v.z() > 8.0f && v.z() < 16.0f && Math.abs(v.x()) < 3.0f, v.toString());
+        }
+
+        // Alive while age <= 12: the near chain (one tick older) is drawn through its 12th tick
+        // and dropped on its 13th, the far one a tick later.
+        game.tick(10);
+        assertEquals(2, SpellRenderEngine.getActiveCount());
+        assertTrue(frame(game, 0.5f).size() > 0);
+        game.tick(1);
+        assertEquals(1, SpellRenderEngine.getActiveCount());
+        assertEquals(0, frame(game, 0.5f).size());
+        game.tick(1);
+        assertEquals(0, SpellRenderEngine.getActiveCount());
     }
 }

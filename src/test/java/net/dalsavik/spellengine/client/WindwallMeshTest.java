@@ -1,16 +1,15 @@
 package net.dalsavik.spellengine.client;
 
+import static net.dalsavik.spellengine.SpellTestKit.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import net.dalsavik.spellengine.client.engine.SpellRenderEngine;
 import net.dalsavik.spellengine.entity.SpellEngineWindwallEntity;
 import net.minecraft.class_243;
 import org.junit.jupiter.api.Test;
 import standin.Game;
-import standin.Launch;
 import standin.render.RecordingVertexConsumers.Vertex;
 
 class WindwallMeshTest {
@@ -19,7 +18,6 @@ class WindwallMeshTest {
 
     /** A 6 x 4 wall spawned on the server 5 blocks ahead of the player, seen in one client frame. */
     private static List<Vertex> renderWall(Game game, float yaw) {
-        SpellRenderEngine.clear();
         SpellEngineWindwallEntity wall = new SpellEngineWindwallEntity(game.world(), game.player(),
                 new class_243(0.5, 64.0, 5.5), yaw, 6.0f, 4.0f);
         game.world().method_8649(wall);
@@ -29,7 +27,7 @@ class WindwallMeshTest {
 
     @Test
     void windwallSpawnedOnTheServerIsDrawnOnTheClientAsAMeshAcrossItsFacing() {
-        Game game = Launch.start();
+        Game game = start();
         // Yaw 90 faces -X, so the 6-wide wall spans Z around the entity and bends along X.
         List<Vertex> drawn = renderWall(game, 90.0f);
 
@@ -57,7 +55,7 @@ class WindwallMeshTest {
     void everyCellsFourthCornerRipplesWithRowV2LikeItsThirdCorner() {
         // Yaw 180 leaves the mesh unrotated: its z is the bend plus a ripple that depends on the
         // row only, so within a cell z4 - z3 (row v2) must equal z1 - z2 (row v1).
-        List<Vertex> drawn = renderWall(Launch.start(), 180.0f);
+        List<Vertex> drawn = renderWall(start(), 180.0f);
         for (int cell = 0; cell < MESH_VERTICES / 8; cell++) {
             Vertex c1 = drawn.get(cell * 8), c2 = drawn.get(cell * 8 + 1);
             Vertex c3 = drawn.get(cell * 8 + 2), c4 = drawn.get(cell * 8 + 3);

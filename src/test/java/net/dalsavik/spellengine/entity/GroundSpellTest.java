@@ -13,10 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-
+import net.dalsavik.spellengine.client.engine.SpellRenderEngine;
 import net.dalsavik.spellengine.client.visual.PlayerNovaVisualInstance;
-import net.dalsavik.spellengine.client.visual.RunicMineVisualInstance;
 import net.dalsavik.spellengine.item.ModItems;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -30,14 +28,14 @@ import org.junit.jupiter.api.Test;
 import standin.Game;
 
 class GroundSpellTest {
-    private static boolean triggered(RunicMineVisualInstance visual) throws ReflectiveOperationException {
-        Field f = RunicMineVisualInstance.class.getDeclaredField("triggered");
-        f.setAccessible(true);
-        return f.getBoolean(visual);
+    /** How many vertices the client's frame drew in the mine's triggered red. */
+    private static long triggeredRed(Game game) {
+        return game.renderFrame(1.0f).vertices().vertices("lightning").stream()
+                .filter(v -> v.r() == 1.0f && v.g() == 0.2f && v.b() == 0.1f).count();
     }
 
     @Test
-    void runicMineArmsAfter10TicksThenAnIntruderSetsOffA5TickCountdownAndAKnockUpBlast() throws Exception {
+    void runicMineArmsAfter10TicksThenAnIntruderSetsOffA5TickCountdownAndAKnockUpBlast() {
         Game game = start();
         // The mine goes on the face of a wall 3.5 ahead; the creeper stands within 2.8 of it from the start.
         solid(game.world(), 0, 65, 4);
@@ -48,19 +46,25 @@ class GroundSpellTest {
 
         game.tick(10);
         assertTrue(game.world().soundsOf(class_3417.field_14622.comp_349()).isEmpty(), "triggered before arming");
-        RunicMineVisualInstance visual = visuals(RunicMineVisualInstance.class).get(0);
-        assertFalse(triggered(visual));
+        assertEquals(1, SpellRenderEngine.getActiveCount());
+        assertEquals(0, triggeredRed(game));
+        // On the 11th tick it sees the creeper and sends status 2: its visual turns red.
         game.tick(1);
         assertEquals(1, game.world().soundsOf(class_3417.field_14622.comp_349()).size());
-        assertTrue(triggered(visual), "status 2 not shown");
+        assertTrue(triggeredRed(game) > 0, "status 2 not shown");
 
         game.tick(4);
         assertFalse(mine.method_31481(), "went off early");
         assertEquals(100.0f, intruder.method_6032());
+        assertTrue(triggeredRed(game) > 0);
+        // Five ticks later it detonates (status 3) and is removed: the nova replaces the mine's visual.
         game.tick(1);
         assertTrue(mine.method_31481());
         assertNull(game.clientWorld().method_8469(mine.method_5628()));
         assertTrue(visuals(PlayerNovaVisualInstance.class).stream().anyMatch(v -> v.getPosition(0).equals(at)), "status 3 not shown");
+        assertEquals(1, SpellRenderEngine.getActiveCount());
+        assertTrue(game.renderFrame(1.0f).vertices().vertices("lightning").size() > 0);
+        assertEquals(0, triggeredRed(game));
         // Earth interaction: 8 falling-block damage and 0.75 up; then the blast: falloff damage and 0.65 up.
         double d = intruder.method_19538().method_1022(at);
         assertEquals(100.0f - 8.0f - 18.0f * (float) (1.0 - d / 4.5 * 0.4), intruder.method_6032(), 1e-4);
@@ -68,6 +72,8 @@ class GroundSpellTest {
         assertSame(game.player(), intruder.getRecentDamageSource().getAttacker());
         // The owner, 3.9 from the mine, is spared.
         assertEquals(20.0f, game.player().method_6032());
+        game.tick(18);
+        assertEquals(0, SpellRenderEngine.getActiveCount());
     }
 
     @Test

@@ -58,7 +58,7 @@ class BackfireTest {
     }
 
     @Test
-    void gradeFollowsInstabilityAndOnlyVolatileAndMeltdownRollAt18And40Percent() {
+    void gradeFollowsInstabilityAndOnlyVolatileAndMeltdownRollAt18And40PercentAMeltdownCostingTenHealth() {
         int[][] bounds = {{-5, 0}, {0, 0}, {1, 1}, {120, 1}, {121, 2}, {160, 2}, {161, 3}, {500, 3}};
         for (int[] b : bounds) {
             assertEquals(StabilityGrade.values()[b[1]], StabilityGrade.fromInstability(b[0]), b[0] + "%");
@@ -75,6 +75,15 @@ class BackfireTest {
         assertEquals(20.0f, player.method_6032());
         assertTrue(player.actionBarMessages.isEmpty());
 
+        // A meltdown backfire costs ten health; 0.6 to the 200th power: never all missed.
+        int rolls = 1;
+        while (!SpellStabilityEngine.checkBackfire(player, 161, game.world()) && rolls < 200) {
+            rolls++;
+        }
+        assertEquals(10.0f, player.method_6032());
+        assertEquals(1, player.actionBarMessages.size());
+        player.method_6033(20.0f);
+
         // 4000 rolls each: 18% gives 720 (sd 24), 40% gives 1600 (sd 31).
         int volatileHits = 0, meltdownHits = 0;
         for (int i = 0; i < 4000; i++) {
@@ -86,18 +95,5 @@ class BackfireTest {
         }
         assertTrue(volatileHits > 550 && volatileHits < 890, "volatile " + volatileHits);
         assertTrue(meltdownHits > 1380 && meltdownHits < 1820, "meltdown " + meltdownHits);
-    }
-
-    @Test
-    void aMeltdownBackfireCostsTenHealth() {
-        Game game = start();
-        class_3222 player = game.player();
-        // 0.6 to the 200th power: never all missed.
-        int rolls = 1;
-        while (!SpellStabilityEngine.checkBackfire(player, 161, game.world()) && rolls < 200) {
-            rolls++;
-        }
-        assertEquals(10.0f, player.method_6032());
-        assertEquals(1, player.actionBarMessages.size());
     }
 }

@@ -1,5 +1,6 @@
 package net.dalsavik.spelltesting.block;
 
+import static net.dalsavik.ancientmagic.MagicTestKit.actionBar;
 import static net.dalsavik.spelltesting.ForgeKit.FORGE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -30,7 +31,7 @@ class RunicResonatorTest {
         game.setSneaking(true);
         game.useOnBlock(class_1268.field_5808, FORGE, class_2350.UP);
 
-        List<String> shown = game.player().actionBarMessages.stream().map(class_2561::getString).toList();
+        List<String> shown = actionBar(game.player());
         assertEquals(3, shown.size());
         assertTrue(shown.get(0).contains("Right-Click with a Spell Gem to arm defense turret."));
         assertTrue(shown.get(1).contains("Spell Gem Inscribed into Turret Matrix!"));

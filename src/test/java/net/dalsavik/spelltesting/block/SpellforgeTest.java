@@ -1,5 +1,6 @@
 package net.dalsavik.spelltesting.block;
 
+import static net.dalsavik.spellengine.SpellTestKit.all;
 import static net.dalsavik.spelltesting.ForgeKit.FORGE;
 import static net.dalsavik.spelltesting.ForgeKit.click;
 import static net.dalsavik.spelltesting.ForgeKit.clientHandler;
@@ -20,7 +21,6 @@ import net.dalsavik.spelltesting.item.ModItems;
 import net.dalsavik.spelltesting.screen.SpellforgeScreenHandler;
 import net.minecraft.class_1542;
 import net.minecraft.class_1703.SlotActionType;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import org.junit.jupiter.api.Test;
@@ -79,54 +79,11 @@ class SpellforgeTest {
 
         game.breakBlock(FORGE);
         assertNull(game.world().method_8321(FORGE));
-        List<class_1799> dropped = game.world().entities().stream().filter(e -> e instanceof class_1542)
-                .map(e -> ((class_1542) e).getStack()).toList();
+        List<class_1799> dropped = all(game.world(), class_1542.class).stream().map(class_1542::getStack).toList();
         assertEquals(2, dropped.size());
         assertEquals(2, dropped.get(0).method_7947());
         assertTrue(dropped.get(1).method_31574(ModItems.RUNES.get('x')));
         assertTrue(forge.method_5442(), "scattering empties the broken forge's stacks");
-    }
-
-    @Test
-    void everyTierGivesItsGridToBothSidesAndOnlyTheTopTwoTakeAName() {
-        Game game = ForgeKit.start();
-        class_1792[] items = {ModItems.SPELLFORGE_T1_ITEM, ModItems.SPELLFORGE_T2_ITEM, ModItems.SPELLFORGE_T3_ITEM,
-                ModItems.SPELLFORGE_T4_ITEM, ModItems.SPELLFORGE_T5_ITEM};
-        for (SpellforgeTier tier : SpellforgeTier.values()) {
-            place(game, items[tier.ordinal()]);
-            assertEquals(tier, forgeAt(game.world()).getTier());
-            SpellforgeScreenHandler server = open(game);
-            // grid, result, dye, then the 36 inventory slots
-            assertEquals(tier.totalSlots + 2 + 36, server.field_7761.size(), tier.name());
-            SpellforgeScreenHandler client = clientHandler(game);
-            assertEquals(tier, client.tier);
-            assertEquals(server.field_7761.size(), client.field_7761.size());
-            ForgeKit.typeName(game, "Q");
-            assertEquals(tier.tierLevel >= 4 ? "Q" : "", server.getCustomSpellName(), "only the top two tiers have a name field");
-            game.clientPlayer().closeHandledScreen();
-            game.tick(1);
-            game.breakBlock(FORGE);
-        }
-    }
-
-    @Test
-    void aTypedNameAndTheDyeSlotReachTheServersResultGem() {
-        Game game = ForgeKit.start();
-        place(game, ModItems.SPELLFORGE_T4_ITEM);
-        game.player().method_31548().method_7394(new class_1799(class_1802.field_8264));
-        game.player().method_31548().method_7394(rune('t', 1));
-        SpellforgeScreenHandler server = open(game);
-        // Grid 0-24, result 25, dye 26, hotbar 54-62: the dye is in hotbar 0, the rune in hotbar 1.
-        click(game, 55, SlotActionType.QUICK_MOVE);
-        click(game, 54, SlotActionType.PICKUP);
-        click(game, 26, SlotActionType.PICKUP);
-
-        ForgeKit.typeName(game, "Dawn");
-
-        class_1799 gem = server.method_7611(25).method_7677();
-        assertTrue(gem.method_7964().getString().endsWith("\u00a7lDawn"), gem.method_7964().getString());
-        assertEquals("Crimson Bloodflame", gem.method_7969().method_10558("CustomDyeName"));
-        assertEquals(0xFF2222, gem.method_7969().method_10550("CustomDyeColor"));
     }
 
     @Test

@@ -9,11 +9,10 @@ import java.util.List;
 
 import net.dalsavik.ancientmagic.MagicTestKit;
 import net.dalsavik.core.magic.MagicElement;
+import net.dalsavik.spellengine.SpellTestKit;
 import net.dalsavik.spelltesting.ForgeKit;
 import net.dalsavik.spelltesting.network.SpellTelegraphNetwork;
 import net.dalsavik.spelltesting.telegraph.SpellTelegraphManager;
-import net.minecraft.class_2246;
-import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -76,7 +75,7 @@ class SpellTelegraphRendererTest {
     void aimingASpellDrawsItsReticleWhereItWouldLandUntilItIsCast() {
         Game game = MagicTestKit.start();
         slot(game, crystal("Ember", "FIRE", 3.5f), 0);
-        game.world().method_8652(new class_2338(0, 63, 2), class_2246.field_10340.method_9564(), 3);
+        SpellTestKit.solid(game.world(), 0, 63, 2);
         game.look(0.0f, 45.0f);
         game.pressKey(GLFW.GLFW_KEY_V);
         game.tick(1);

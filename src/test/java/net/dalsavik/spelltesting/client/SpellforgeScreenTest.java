@@ -3,9 +3,11 @@ package net.dalsavik.spelltesting.client;
 import static net.dalsavik.spelltesting.ForgeKit.FORGE;
 import static net.dalsavik.spelltesting.ForgeKit.click;
 import static net.dalsavik.spelltesting.ForgeKit.clientHandler;
+import static net.dalsavik.spelltesting.ForgeKit.left;
 import static net.dalsavik.spelltesting.ForgeKit.open;
 import static net.dalsavik.spelltesting.ForgeKit.place;
 import static net.dalsavik.spelltesting.ForgeKit.rune;
+import static net.dalsavik.spelltesting.ForgeKit.top;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -23,6 +25,8 @@ import net.dalsavik.spelltesting.screen.SpellforgeScreenHandler;
 import net.dalsavik.spelltesting.synthesis.SpellSynthesisResult;
 import net.minecraft.class_1703.SlotActionType;
 import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
@@ -34,14 +38,6 @@ import standin.render.DrawRecorder.Text;
 class SpellforgeScreenTest {
     private static final class_1792[] FORGES = {ModItems.SPELLFORGE_T1_ITEM, ModItems.SPELLFORGE_T2_ITEM,
             ModItems.SPELLFORGE_T3_ITEM, ModItems.SPELLFORGE_T4_ITEM, ModItems.SPELLFORGE_T5_ITEM};
-
-    private static int left(Game game) {
-        return (game.client().field_1755.field_22789 - 220) / 2;
-    }
-
-    private static int top(Game game) {
-        return (game.client().field_1755.field_22790 - 214) / 2;
-    }
 
     /** A border of w x h at (x, y): its top and bottom rows as drawn (the sides are two more fills). */
     private static boolean border(DrawRecorder gui, int x, int y, int w, int h, int color) {
@@ -115,11 +111,17 @@ class SpellforgeScreenTest {
     }
 
     @Test
-    void eachTierDrawsItsGridMarksDyeSocketAndNameBoxAndAnEmptyForgeTheHint() {
+    void eachTierGivesBothSidesItsGridDrawsItsMarksDyeSocketAndNameBoxAndAnEmptyForgeTheHint() {
         Game game = ForgeKit.start();
         for (SpellforgeTier tier : SpellforgeTier.values()) {
             place(game, FORGES[tier.ordinal()]);
-            open(game);
+            assertEquals(tier, ((SpellforgeBlockEntity) game.world().method_8321(FORGE)).getTier());
+            SpellforgeScreenHandler server = open(game);
+            // grid, result, dye, then the 36 inventory slots
+            assertEquals(tier.totalSlots + 2 + 36, server.field_7761.size(), tier.name());
+            SpellforgeScreenHandler client = clientHandler(game);
+            assertEquals(tier, client.tier);
+            assertEquals(server.field_7761.size(), client.field_7761.size());
             DrawRecorder gui = game.renderFrame(0f).gui();
             int x = left(game), y = top(game), n = tier.gridSize, origin = (90 - 18 * n) / 2;
             String name = tier.name();
@@ -137,6 +139,8 @@ class SpellforgeScreenTest {
             boolean named = tier.tierLevel >= 4;
             assertEquals(!named, texts(gui).contains("\u00a78\u2716 Naming (5x5)"), name);
             assertEquals(named, gui.texts.contains(new Text("\u00a78Spell Name...", x + 116, y + 27, 0x707070, true)), name);
+            ForgeKit.typeName(game, "Q");
+            assertEquals(named ? "Q" : "", server.getCustomSpellName(), "only the top two tiers have a name field");
 
             game.client().field_1755.method_25419();
             game.tick(1);
@@ -145,23 +149,29 @@ class SpellforgeScreenTest {
     }
 
     @Test
-    void typingInTheTopTiersNameFieldRenamesTheResultWhileEscapeStillCloses() {
+    void typingInTheTopTiersNameFieldRenamesTheResultTheDyeSlotTintsItAndEscapeStillCloses() {
         Game game = ForgeKit.start();
         place(game, ModItems.SPELLFORGE_T4_ITEM);
+        game.player().method_31548().method_7394(new class_1799(class_1802.field_8264));
         game.player().method_31548().method_7394(rune('t', 1));
         SpellforgeScreenHandler server = open(game);
-        click(game, 54, SlotActionType.QUICK_MOVE);
+        // Grid 0-24, result 25, dye 26, hotbar 54-62: the dye is in hotbar 0, the rune in hotbar 1.
+        click(game, 55, SlotActionType.QUICK_MOVE);
+        click(game, 54, SlotActionType.PICKUP);
+        click(game, 26, SlotActionType.PICKUP);
         int x = left(game), y = top(game);
 
-        assertTrue(game.click(x + 113, y + 25, 0));
-        game.typeText("Dawn");
-        game.tick(1);
+        assertTrue(ForgeKit.typeName(game, "Dawn"));
         DrawRecorder gui = game.renderFrame(0f).gui();
         assertTrue(gui.fills.contains(new Fill(x + 111, y + 23, x + 207, y + 39, 0xFFFFFFFF)), "the focused field's white frame");
         assertTrue(texts(gui).contains("Dawn"));
         assertEquals("Dawn", server.getCustomSpellName());
         assertTrue(gui.items.stream().anyMatch(i -> i.x() == x + 166 && i.y() == y + 78
                 && i.stack().method_7964().getString().endsWith("\u00a7lDawn")), "the drawn result gem carries the name");
+        class_1799 gem = server.method_7611(25).method_7677();
+        assertTrue(gem.method_7964().getString().endsWith("\u00a7lDawn"), gem.method_7964().getString());
+        assertEquals("Crimson Bloodflame", gem.method_7969().method_10558("CustomDyeName"));
+        assertEquals(0xFF2222, gem.method_7969().method_10550("CustomDyeColor"));
 
         game.pressKey(GLFW.GLFW_KEY_BACKSPACE);
         game.pressKey(GLFW.GLFW_KEY_E);

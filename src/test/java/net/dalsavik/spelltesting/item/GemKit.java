@@ -13,11 +13,10 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2487;
-import net.minecraft.class_2561;
 import standin.Game;
 
 /** What the gem tests share: a started game with no wisps or lockouts left from an earlier one, forged gems, casting them. */
-final class GemKit {
+public final class GemKit {
     private GemKit() {}
 
     /**
@@ -25,7 +24,7 @@ final class GemKit {
      * static tables keyed by the player's UUID, which comes from the name and so is the same in
      * every game: those of an earlier game are dropped.
      */
-    static Game start() {
+    public static Game start() {
         Game game = MagicTestKit.start();
         try {
             Field wisps = RunicWispManager.class.getDeclaredField("ACTIVE_WISPS");
@@ -43,11 +42,19 @@ final class GemKit {
      * is 0: it never backfires), with the tag keys then set to the values (String, Float, Integer,
      * Boolean or String[] for a list).
      */
-    static class_1799 gem(char rune, Object... keysAndValues) {
+    public static class_1799 gem(char rune, Object... keysAndValues) {
         return with(ForgeKit.gem(SpellforgeTier.ADEPT, 4, rune, 0, new class_1799(class_1802.field_8249)), keysAndValues);
     }
 
-    static class_1799 with(class_1799 gem, Object... keysAndValues) {
+    /**
+     * "Chronostrike", a harmonized Time lance (it never backfires and summons no wisp): a beam 1.5 x
+     * its range 29.9 long, for 14 energy less 10 %.
+     */
+    public static class_1799 beamGem() {
+        return ForgeKit.gem(SpellforgeTier.ADEPT, 4, 'z', 3, 'v', 0, new class_1799(class_1802.field_8249));
+    }
+
+    public static class_1799 with(class_1799 gem, Object... keysAndValues) {
         class_2487 tag = gem.method_7948();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             String key = (String) keysAndValues[i];
@@ -66,17 +73,12 @@ final class GemKit {
     }
 
     /** Holds the gem in the main hand, holds use for the ticks and lets go. */
-    static void cast(Game game, class_1799 gem, int ticks) {
+    public static void cast(Game game, class_1799 gem, int ticks) {
         game.hold(class_1268.field_5808, gem);
         game.holdUse(class_1268.field_5808, ticks);
     }
 
-    static float mana(Game game) {
+    public static float mana(Game game) {
         return PlayerManaManager.getCurrentMana(game.player());
-    }
-
-    static String lastActionBar(Game game) {
-        List<class_2561> messages = game.player().actionBarMessages;
-        return messages.isEmpty() ? null : messages.get(messages.size() - 1).getString();
     }
 }

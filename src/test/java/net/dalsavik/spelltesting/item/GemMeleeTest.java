@@ -1,10 +1,9 @@
 package net.dalsavik.spelltesting.item;
 
+import static net.dalsavik.ancientmagic.MagicTestKit.lastActionBar;
 import static net.dalsavik.spellengine.SpellTestKit.creeper;
 import static net.dalsavik.spelltesting.item.GemKit.gem;
-import static net.dalsavik.spelltesting.item.GemKit.lastActionBar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -12,11 +11,9 @@ import java.util.function.Consumer;
 import net.dalsavik.core.attribute.AdventureAttributes;
 import net.dalsavik.spelltesting.mastery.SpellMasteryManager;
 import net.minecraft.class_1268;
-import net.minecraft.class_1294;
 import net.minecraft.class_1548;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
-import net.minecraft.class_2338;
 import net.minecraft.class_3417;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -54,7 +51,7 @@ class GemMeleeTest {
         game.attack(creeper(game, 30.5, 64, 2));
         assertEquals(115, SpellMasteryManager.getMasteryXp(gem));
         assertEquals(2, gem.method_7969().method_10550("MasteryLevel"));
-        assertEquals("§6§l✦ SPELL GEM ASCENDED TO MASTERY LEVEL 2! ✦", lastActionBar(game));
+        assertEquals("§6§l✦ SPELL GEM ASCENDED TO MASTERY LEVEL 2! ✦", lastActionBar(game.player()));
         assertEquals(1, game.world().soundsOf(class_3417.field_14709).size());
     }
 
@@ -65,7 +62,7 @@ class GemMeleeTest {
         creeper.method_32317(100);
         class_1799 gem = hitWith(game, "FIRE", creeper);
         assertEquals(100 - 1 - 40, creeper.method_6032(), 1e-4);
-        assertEquals("§6§l✹ FROST SHATTER COMBO! 40 DAMAGE! ✹", lastActionBar(game));
+        assertEquals("§6§l✹ FROST SHATTER COMBO! 40 DAMAGE! ✹", lastActionBar(game.player()));
         assertEquals(15 + 35, SpellMasteryManager.getMasteryXp(gem));
     }
 
@@ -100,7 +97,7 @@ class GemMeleeTest {
             float bonus = 7 * c.factor;
             float expected = 1 + bonus + (7 + bonus);
             assertEquals(before - expected, creeper.method_6032(), 1e-3, c.name);
-            assertEquals(c.message, lastActionBar(game), c.name);
+            assertEquals(c.message, lastActionBar(game.player()), c.name);
             int reactionXp = c.name.equals("void collapse") || c.name.equals("divine purge") ? 30 : 25;
             assertEquals(15 + reactionXp + 10, SpellMasteryManager.getMasteryXp(gem), c.name);
         }

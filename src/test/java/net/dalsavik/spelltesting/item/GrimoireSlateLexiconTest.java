@@ -1,8 +1,9 @@
 package net.dalsavik.spelltesting.item;
 
+import static net.dalsavik.ancientmagic.MagicTestKit.actionBar;
+import static net.dalsavik.ancientmagic.MagicTestKit.lastActionBar;
+import static net.dalsavik.spelltesting.item.GemKit.beamGem;
 import static net.dalsavik.spelltesting.item.RunicStaffTest.MAIN;
-import static net.dalsavik.spelltesting.item.RunicStaffTest.actionBar;
-import static net.dalsavik.spelltesting.item.RunicStaffTest.beamGem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -12,10 +13,8 @@ import java.util.List;
 
 import net.dalsavik.spellengine.SpellTestKit;
 import net.dalsavik.spelltesting.ForgeKit;
-import net.dalsavik.spelltesting.block.SpellforgeTier;
 import net.minecraft.class_1548;
 import net.minecraft.class_1799;
-import net.minecraft.class_1802;
 import net.minecraft.class_2350;
 import net.minecraft.class_2561;
 import net.minecraft.class_3417;
@@ -27,7 +26,7 @@ import standin.Launch;
 class GrimoireSlateLexiconTest {
     /** "Holy Nova": hurts every living thing around the caster but players. */
     private static class_1799 novaGem() {
-        return ForgeKit.gem(SpellforgeTier.ADEPT, 4, 'x', 0, new class_1799(class_1802.field_8249));
+        return GemKit.gem('x');
     }
 
     private static class_1799 grimoire(int selected, class_1799... gems) {
@@ -43,8 +42,9 @@ class GrimoireSlateLexiconTest {
         return class_437.getTooltipFromItem(game.client(), stack).stream().map(t -> t.getString().replaceAll("\u00a7.", "")).toList();
     }
 
-    private static String last(List<String> messages) {
-        return messages.get(messages.size() - 1).replaceAll("\u00a7.", "");
+    /** The last action-bar message, colour codes left out. */
+    private static String last(Game game) {
+        return lastActionBar(game.player()).replaceAll("\u00a7.", "");
     }
 
     @Test
@@ -55,7 +55,7 @@ class GrimoireSlateLexiconTest {
         game.hold(MAIN, grimoire(0, novaGem(), beamGem()));
         game.setSneaking(true);
         game.useItem(MAIN);
-        assertEquals("[Runic Grimoire] Active Spell: Chronostrike (2/2)", last(actionBar(game)));
+        assertEquals("[Runic Grimoire] Active Spell: Chronostrike (2/2)", last(game));
         assertEquals(1, game.world().soundsOf(class_3417.field_17481).size());
 
         game.setSneaking(false);
@@ -75,21 +75,21 @@ class GrimoireSlateLexiconTest {
         game.hold(MAIN, grimoire(0));
         game.setSneaking(true);
         game.useItem(MAIN);
-        assertEquals("[Runic Grimoire] Empty Tome. Socket Spell Gems into the book.", last(actionBar(game)));
+        assertEquals("[Runic Grimoire] Empty Tome. Socket Spell Gems into the book.", last(game));
         game.setSneaking(false);
         game.useItem(MAIN);
         assertFalse(game.player().method_6115());
-        assertEquals("[Runic Grimoire] No spell selected. Sneak+Right-Click to cycle.", last(actionBar(game)));
+        assertEquals("[Runic Grimoire] No spell selected. Sneak+Right-Click to cycle.", last(game));
         assertTrue(tooltip(game, game.clientPlayer().method_6047()).contains("[Tome Empty - Insert Spell Gems]"));
 
         class_1548 behind = SpellTestKit.creeper(game, 0.5, 64, -14);
         game.hold(MAIN, grimoire(5, beamGem(), novaGem()));
         game.holdUse(MAIN, 5);
-        assertEquals("\u2727 [Prismatic Beam of the Ancients] Quad-elemental laser fired!", last(actionBar(game)));
+        assertEquals("\u2727 [Prismatic Beam of the Ancients] Quad-elemental laser fired!", last(game));
         assertNull(behind.getRecentDamageSource());
         game.setSneaking(true);
         game.useItem(MAIN);
-        assertEquals("[Runic Grimoire] Active Spell: Chronostrike (1/2)", last(actionBar(game)));
+        assertEquals("[Runic Grimoire] Active Spell: Chronostrike (1/2)", last(game));
     }
 
     @Test
@@ -98,19 +98,19 @@ class GrimoireSlateLexiconTest {
         ForgeKit.place(game, ModItems.SPELLFORGE_T1_ITEM);
         game.hold(MAIN, new class_1799(ModItems.RUNIC_MEMORY_SLATE));
         game.useItem(MAIN);
-        assertEquals("[Runic Memory Slate] Empty Slate. Shift+Right-Click a Spellforge to encode matrix.", last(actionBar(game)));
+        assertEquals("[Runic Memory Slate] Empty Slate. Shift+Right-Click a Spellforge to encode matrix.", last(game));
         game.setSneaking(true);
         game.useOnBlock(MAIN, ForgeKit.FORGE, class_2350.UP);
         // The click on the block passes, so the slate's use answers right after.
-        assertEquals("[Runic Memory Slate] Layout encoded into Slate!", actionBar(game).get(1).replaceAll("\u00a7.", ""));
+        assertEquals("[Runic Memory Slate] Layout encoded into Slate!", actionBar(game.player()).get(1).replaceAll("\u00a7.", ""));
         assertEquals(1, game.world().soundsOf(class_3417.field_15119).size());
-        assertEquals(3, actionBar(game).size());
+        assertEquals(3, actionBar(game.player()).size());
 
         class_1799 slate = new class_1799(ModItems.RUNIC_MEMORY_SLATE);
         slate.method_7948().method_10582("SavedFormula", "Firestorm");
         game.hold(MAIN, slate);
         game.useItem(MAIN);
-        assertEquals("[Runic Memory Slate] Encoded Formula: Firestorm", last(actionBar(game)));
+        assertEquals("[Runic Memory Slate] Encoded Formula: Firestorm", last(game));
         assertEquals(1, game.world().soundsOf(class_3417.field_26980).size());
 
         game.hold(MAIN, new class_1799(ModItems.RUNIC_LEXICON));

@@ -1,21 +1,18 @@
 package net.dalsavik.spelltesting.item;
 
+import static net.dalsavik.ancientmagic.MagicTestKit.actionBar;
+import static net.dalsavik.spelltesting.item.GemKit.beamGem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.List;
-
 import net.dalsavik.ancientmagic.mana.PlayerManaManager;
 import net.dalsavik.spellengine.SpellTestKit;
-import net.dalsavik.spelltesting.ForgeKit;
-import net.dalsavik.spelltesting.block.SpellforgeTier;
 import net.minecraft.class_1268;
 import net.minecraft.class_1542;
 import net.minecraft.class_1548;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_2561;
 import net.minecraft.class_3417;
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -24,28 +21,13 @@ import standin.Launch;
 class RunicStaffTest {
     static final class_1268 MAIN = class_1268.field_5808, OFF = class_1268.field_5810;
 
-    /**
-     * "Chronostrike", a harmonized Time lance (it never backfires and summons no wisp): a beam 1.5 x
-     * its range 29.9 long, for 14 energy less 10 %.
-     */
-    static class_1799 beamGem() {
-        return ForgeKit.gem(SpellforgeTier.ADEPT, 4, 'z', 3, 'v', 0, new class_1799(class_1802.field_8249));
-    }
-
     static float energy(Game game) {
         return PlayerManaManager.getManaData(game.player()).getFloat("current_energy", 100f);
     }
 
-    static List<String> actionBar(Game game) {
-        return game.player().actionBarMessages.stream().map(class_2561::getString).toList();
-    }
-
     /** A creeper that survives any of these casts, so the damage it took can be read. */
-    static class_1548 sturdyCreeper(Game game, double x, double z) {
-        class_1548 creeper = SpellTestKit.creeper(game, x, 64, z);
-        creeper.setMaxHealth(20000f);
-        creeper.method_6033(20000f);
-        return creeper;
+    private static class_1548 sturdyCreeper(Game game, double x, double z) {
+        return SpellTestKit.creeper(game, x, 64, z, 20000f);
     }
 
     private static class_1799 staffWith(class_1799 gem) {
@@ -67,7 +49,7 @@ class RunicStaffTest {
 
         assertTrue(game.player().method_6079().method_7960());
         assertEquals("Chronostrike", RunicStaffItem.getSocketedGem(game.player().method_6047()).method_7969().method_10558("SpellName"));
-        assertTrue(actionBar(game).get(0).contains("Spell Gem securely socketed into Runic Staff!"));
+        assertTrue(actionBar(game.player()).get(0).contains("Spell Gem securely socketed into Runic Staff!"));
 
         game.useItem(MAIN);
         game.tick(10);
@@ -93,7 +75,7 @@ class RunicStaffTest {
         game.useItem(MAIN);
         assertTrue(RunicStaffItem.getSocketedGem(game.player().method_6047()).method_7960());
         assertTrue(game.player().method_31548().method_5438(1).method_31574(ModItems.SYNTHESIZED_SPELL_GEM), "back in the inventory");
-        assertTrue(actionBar(game).get(1).contains("Spell Gem unsocketed from Runic Staff."));
+        assertTrue(actionBar(game.player()).get(1).contains("Spell Gem unsocketed from Runic Staff."));
 
         // With a full inventory the ejected gem is dropped.
         game.hold(MAIN, staffWith(beamGem()));
@@ -107,7 +89,7 @@ class RunicStaffTest {
         game.setSneaking(false);
         game.useItem(MAIN);
         assertFalse(game.player().method_6115());
-        assertTrue(actionBar(game).get(3).contains("No spell gem socketed."));
+        assertTrue(actionBar(game.player()).get(3).contains("No spell gem socketed."));
     }
 
     @Test
@@ -127,7 +109,7 @@ class RunicStaffTest {
         assertEquals(1, game.world().soundsOf(class_3417.field_14891).size());
         game.tick(40);
         game.holdUse(MAIN, 48);
-        assertTrue(actionBar(game).contains("\u00a74\u00a7l\u26a1 TITANIC OVERDRIVE APOCALYPSE! \u26a1"));
+        assertTrue(actionBar(game.player()).contains("\u00a74\u00a7l\u26a1 TITANIC OVERDRIVE APOCALYPSE! \u26a1"));
     }
 
     @Test
@@ -146,7 +128,7 @@ class RunicStaffTest {
         assertEquals(18f, near.getRecentDamageAmount());
         assertEquals(0.9, near.method_18798().field_1351, 1e-9);
         assertEquals(null, beyond.getRecentDamageSource());
-        assertTrue(actionBar(game).contains("\u00a76\u2739 Staff Ground Slam! 18 AOE Shockwave!"));
+        assertTrue(actionBar(game.player()).contains("\u00a76\u2739 Staff Ground Slam! 18 AOE Shockwave!"));
 
         class_1799 gem = beamGem();
         game.hold(MAIN, staffWith(gem));

@@ -1,7 +1,7 @@
 package net.dalsavik.spelltesting.item;
 
+import static net.dalsavik.ancientmagic.MagicTestKit.lastActionBar;
 import static net.dalsavik.spelltesting.item.RunicStaffTest.MAIN;
-import static net.dalsavik.spelltesting.item.RunicStaffTest.actionBar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,11 +20,6 @@ import standin.Launch;
 class ShowcaseWandTest {
     private static final List<ShowcaseEntry> SPELLS = SpellShowcaseWandItem.SHOWCASE_SPELLS;
 
-    private static String last(Game game) {
-        List<String> shown = actionBar(game);
-        return shown.get(shown.size() - 1);
-    }
-
     @Test
     void sneakUseStepsThroughTheArchetypesBackwardsLookingUpAndUseCastsTheSelectedOne() {
         Game game = Launch.start();
@@ -33,15 +28,15 @@ class ShowcaseWandTest {
         game.hold(MAIN, new class_1799(ModItems.SPELL_SHOWCASE_WAND));
         game.setSneaking(true);
         game.useItem(MAIN);
-        assertEquals("\u2728 [Showcase Wand] [MOVEMENT] Abyssal Chain Harpoon \u00a78(2/26)", last(game));
+        assertEquals("\u2728 [Showcase Wand] [MOVEMENT] Abyssal Chain Harpoon \u00a78(2/26)", lastActionBar(game.player()));
         game.look(0f, -60f);
         game.useItem(MAIN);
         game.useItem(MAIN);
-        assertEquals("\u2728 [Showcase Wand] [DAMAGE] Doomsday Judgement Call \u00a78(26/26)", last(game));
+        assertEquals("\u2728 [Showcase Wand] [DAMAGE] Doomsday Judgement Call \u00a78(26/26)", lastActionBar(game.player()));
 
         game.setSneaking(false);
         game.useItem(MAIN);
-        assertEquals("\u26a1 Cast: Doomsday Judgement Call \u00a78(DAMAGE)", last(game));
+        assertEquals("\u26a1 Cast: Doomsday Judgement Call \u00a78(DAMAGE)", lastActionBar(game.player()));
         // Every foe within 50 takes 1.5 x the showcase's 25 and burns.
         assertEquals(100f - 37.5f, near.method_6032());
         assertEquals(100f - 37.5f, far.method_6032());
@@ -62,7 +57,7 @@ class ShowcaseWandTest {
         for (int i = 0; i < SPELLS.size(); i++) {
             game.setSneaking(false);
             game.useItem(MAIN);
-            casts.add(last(game));
+            casts.add(lastActionBar(game.player()));
             game.tick(10);
             game.setSneaking(true);
             // Exactly 45 degrees up still steps forward.

@@ -1,10 +1,10 @@
 package net.dalsavik.spelltesting.item;
 
+import static net.dalsavik.ancientmagic.MagicTestKit.lastActionBar;
 import static net.dalsavik.ancientmagic.MagicTestKit.slot;
 import static net.dalsavik.spellengine.SpellTestKit.creeper;
 import static net.dalsavik.spelltesting.item.GemKit.cast;
 import static net.dalsavik.spelltesting.item.GemKit.gem;
-import static net.dalsavik.spelltesting.item.GemKit.lastActionBar;
 import static net.dalsavik.spelltesting.item.GemKit.mana;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -91,19 +91,19 @@ class SlotCastTest {
         press(game, GLFW.GLFW_KEY_R);
         assertEquals(90.0f, creeper.method_6032());
         press(game, GLFW.GLFW_KEY_R);
-        assertEquals("§cIce Lance is on cooldown!", lastActionBar(game));
+        assertEquals("§cIce Lance is on cooldown!", lastActionBar(game.player()));
         assertEquals(90.0f, creeper.method_6032());
 
         // A charged cast rolls nextInt(100) < 120: always.
         game.tick(40);
         cast(game, gem, 1);
-        assertEquals("§c§l⚠ SPELL INSTABILITY BACKFIRE! ⚠", lastActionBar(game));
+        assertEquals("§c§l⚠ SPELL INSTABILITY BACKFIRE! ⚠", lastActionBar(game.player()));
         assertEquals(90.0f, creeper.method_6032());
 
         game.tick(40);
         SpellSchoolLockoutManager.applySchoolLockout(game.player(), MagicElement.BLOOD);
         press(game, GLFW.GLFW_KEY_R);
-        assertEquals("§c⛔ Blood School LOCKED OUT (4.9s)!", lastActionBar(game));
+        assertEquals("§c⛔ Blood School LOCKED OUT (4.9s)!", lastActionBar(game.player()));
         assertEquals(90.0f, creeper.method_6032());
     }
 }

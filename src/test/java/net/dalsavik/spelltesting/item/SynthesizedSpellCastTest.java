@@ -1,10 +1,11 @@
 package net.dalsavik.spelltesting.item;
 
+import static net.dalsavik.ancientmagic.MagicTestKit.actionBar;
+import static net.dalsavik.ancientmagic.MagicTestKit.lastActionBar;
 import static net.dalsavik.spellengine.SpellTestKit.all;
 import static net.dalsavik.spellengine.SpellTestKit.creeper;
 import static net.dalsavik.spelltesting.item.GemKit.cast;
 import static net.dalsavik.spelltesting.item.GemKit.gem;
-import static net.dalsavik.spelltesting.item.GemKit.lastActionBar;
 import static net.dalsavik.spelltesting.item.GemKit.mana;
 import static net.dalsavik.spelltesting.item.GemKit.start;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -29,13 +30,11 @@ import net.dalsavik.spelltesting.interrupt.SpellSchoolLockoutManager;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1294;
-import net.minecraft.class_1297;
 import net.minecraft.class_1548;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import org.junit.jupiter.api.Test;
@@ -49,10 +48,6 @@ import standin.Game;
  */
 class SynthesizedSpellCastTest {
     private static final class_1268 MAIN = class_1268.field_5808;
-
-    private static List<String> actionBar(Game game) {
-        return game.player().actionBarMessages.stream().map(class_2561::getString).toList();
-    }
 
     private static void assertNear(class_243 expected, class_243 actual) {
         assertTrue(expected.method_1022(actual) < 1e-4, "expected " + expected + " but was " + actual);
@@ -76,7 +71,7 @@ class SynthesizedSpellCastTest {
 
         game.releaseUse();
         assertTrue(creeper.method_29504());
-        assertEquals("❄ [Absolute Zero Lance] Subzero javelin pierced targets!", lastActionBar(game));
+        assertEquals("❄ [Absolute Zero Lance] Subzero javelin pierced targets!", lastActionBar(game.player()));
         assertEquals(mana - 12, mana(game));
         assertEquals(35, cooldown(game));
         assertEquals(1, game.world().soundsOf(class_3417.field_14627).size(), "a frost wisp is summoned");
@@ -110,7 +105,7 @@ class SynthesizedSpellCastTest {
         assertEquals(1, game.world().soundsOf(class_3417.field_26980).size(), "the cue at 30");
         assertEquals(1, game.world().soundsOf(class_3417.field_38068).size(), "the cue at 60");
         game.releaseUse();
-        assertTrue(actionBar(game).contains("§4§l⚡ TITANIC OVERDRIVE APOCALYPSE! ⚡"));
+        assertTrue(actionBar(game.player()).contains("§4§l⚡ TITANIC OVERDRIVE APOCALYPSE! ⚡"));
 
         Consumer<Game> none = g -> {};
         assertEquals(14.0f, lanceHit(29, none), 1e-4);
@@ -162,7 +157,7 @@ class SynthesizedSpellCastTest {
                 }
             } else {
                 assertEquals(c.has, now, c.toString());
-                assertEquals(c.refusal, lastActionBar(game));
+                assertEquals(c.refusal, lastActionBar(game.player()));
                 assertEquals(100.0f, creeper.method_6032(), c.toString());
                 assertEquals(0, cooldown(game), c.toString());
             }
@@ -178,13 +173,13 @@ class SynthesizedSpellCastTest {
         game.hold(MAIN, gem('k'));
         assertEquals(class_1269.field_5814, game.useItem(MAIN));
         assertFalse(player.method_6115());
-        assertEquals("§c⛔ Frost School LOCKED OUT (5.0s)!", lastActionBar(game));
+        assertEquals("§c⛔ Frost School LOCKED OUT (5.0s)!", lastActionBar(game.player()));
         game.tick(100);
 
         // Instability 100 or more always backfires: a frost gem freezes and slows its caster.
         float mana = mana(game);
         cast(game, gem('k', "InstabilityPercentage", 100), 1);
-        assertEquals("§c§l⚠ SPELL INSTABILITY BACKFIRE! ⚠", lastActionBar(game));
+        assertEquals("§c§l⚠ SPELL INSTABILITY BACKFIRE! ⚠", lastActionBar(game.player()));
         assertEquals(100.0f, creeper.method_6032());
         assertEquals(mana - 12, mana(game));
         assertEquals(200, player.method_32312());
@@ -205,7 +200,7 @@ class SynthesizedSpellCastTest {
         class_1548 creeper = creeper(game, 0.5, 64, 6);
         float mana = mana(game);
         cast(game, gem('k', "BaseDamage", 10.0f, "EchoChance", 1.0f), 1);
-        assertTrue(actionBar(game).contains("§6§l★ ECHO CAST! Instant Free Recast! ★"));
+        assertTrue(actionBar(game.player()).contains("§6§l★ ECHO CAST! Instant Free Recast! ★"));
         assertEquals(100 - 14 - 14 * 0.8f, creeper.method_6032(), 1e-4);
         assertEquals(mana - 12, mana(game));
 
@@ -227,7 +222,7 @@ class SynthesizedSpellCastTest {
         assertEquals(3, ice.size());
         assertNear(new class_243(0, 0, 1.85), ice.get(0).method_18798());
         assertTrue(ice.get(1).method_18798().field_1352 < 0 && ice.get(2).method_18798().field_1352 > 0, "right and left of the look");
-        assertFalse(actionBar(game).stream().anyMatch(m -> m.contains("Absolute Zero Lance")));
+        assertFalse(actionBar(game.player()).stream().anyMatch(m -> m.contains("Absolute Zero Lance")));
 
         game = start();
         cast(game, gem('k', "IsTwinCast", true, "PrimaryElement", "FIRE"), 1);
@@ -253,7 +248,7 @@ class SynthesizedSpellCastTest {
         assertEquals(90.0f, near.method_6032());
         assertEquals(240, near.method_32312());
         assertEquals(100.0f, far.method_6032());
-        assertFalse(actionBar(game).stream().anyMatch(m -> m.contains("Absolute Zero Lance")));
+        assertFalse(actionBar(game.player()).stream().anyMatch(m -> m.contains("Absolute Zero Lance")));
         assertEquals(2, far.getStatusEffect(class_1294.field_5902).method_5578());
         game.tick(10);
         assertTrue(far.method_23318() > 64.5 && near.method_23318() > 64.5, "levitating " + far.method_23318());

@@ -1,5 +1,6 @@
 package net.dalsavik.spelltesting.synthesis;
 
+import static net.dalsavik.spelltesting.ForgeKit.synthesis;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -35,21 +36,6 @@ class SpellSynthesizerTest {
         Launch.start();
     }
 
-    /** Pairs of slot and content: a rune letter or a stack. */
-    private static class_1277 grid(Object... slotsAndContents) {
-        class_1277 grid = new class_1277(25);
-        for (int i = 0; i < slotsAndContents.length; i += 2) {
-            Object content = slotsAndContents[i + 1];
-            grid.method_5447((Integer) slotsAndContents[i],
-                    content instanceof Character c ? new class_1799(ModItems.RUNES.get(c)) : (class_1799) content);
-        }
-        return grid;
-    }
-
-    private static SpellSynthesisResult forge(SpellforgeTier tier, Object... slotsAndContents) {
-        return SpellSynthesizer.analyzeGrid(grid(slotsAndContents), tier, class_1799.field_8037);
-    }
-
     private static SpellSynthesisResult blueprint(RunicBlueprintItem.BlueprintPattern pattern, SpellforgeTier tier) {
         class_1277 grid = new class_1277(25);
         new RunicBlueprintItem(new class_1792.class_1793(), pattern).populateMatrix(grid, tier);
@@ -62,18 +48,18 @@ class SpellSynthesizerTest {
 
     @Test
     void aSpellNeedsARuneCarriedMasteryOrAFilledCentreOfTheFiveByFive() {
-        assertNull(forge(ARCHMAGE));
-        assertNull(forge(ADEPT, 4, item(class_1802.field_8477)), "a gem alone");
-        assertNotNull(forge(ARCHMAGE, 12, item(class_1802.field_8477)), "the 5x5 centre filled");
+        assertNull(synthesis(ARCHMAGE));
+        assertNull(synthesis(ADEPT, 4, item(class_1802.field_8477)), "a gem alone");
+        assertNotNull(synthesis(ARCHMAGE, 12, item(class_1802.field_8477)), "the 5x5 centre filled");
         class_1799 reforged = item(ModItems.SYNTHESIZED_SPELL_GEM);
         reforged.method_7948().method_10569("MasteryXp", 150);
-        assertTrue(forge(ADEPT, 4, reforged).craftingBadges.contains("\u00a7d\u2605 Reforged Masterwork Legacy (Level 2)"));
-        assertEquals(java.util.List.of(RuneType.RUNE_Q), forge(ADEPT, 7, 'q').activeRunes);
+        assertTrue(synthesis(ADEPT, 4, reforged).craftingBadges.contains("\u00a7d\u2605 Reforged Masterwork Legacy (Level 2)"));
+        assertEquals(java.util.List.of(RuneType.RUNE_Q), synthesis(ADEPT, 7, 'q').activeRunes);
     }
 
     @Test
     void strainHeatsTheCellAndHalfOnNeighboursAndSymmetryOrAGyroLocksInstabilityAtZero() {
-        SpellSynthesisResult single = forge(ADEPT, 4, 'h');
+        SpellSynthesisResult single = synthesis(ADEPT, 4, 'h');
         int base = RuneType.RUNE_H.baseStrain;
         assertEquals(base, single.residualStrain.get(StrainType.THERMAL_HEAT));
         // Hotspot levels: over 40 is 2, over 15 is 1; the centre has the base, its four neighbours half.
@@ -85,7 +71,7 @@ class SpellSynthesizerTest {
         assertTrue(symmetric.residualStrain.get(StrainType.THERMAL_HEAT) > ADEPT.maxStrainTolerance);
         assertEquals(0, symmetric.instabilityPercentage);
         assertTrue(symmetric.isHarmonized);
-        SpellSynthesisResult gyro = forge(ADEPT, 4, 'h', 0, item(class_1802.field_8249));
+        SpellSynthesisResult gyro = synthesis(ADEPT, 4, 'h', 0, item(class_1802.field_8249));
         assertEquals(0, gyro.instabilityPercentage);
         assertTrue(gyro.isHarmonized);
     }
@@ -104,12 +90,12 @@ class SpellSynthesizerTest {
 
     @Test
     void synergiesNeedTheirTierAndTheSunGodItsTriangleOnTheTranscendentForge() {
-        assertTrue(forge(MAGE, 0, 'm', 5, 's').synergies.contains(RunicSynergy.GRAVITY_INVERSION));
-        assertFalse(forge(ADEPT, 0, 'm', 5, 's').synergies.contains(RunicSynergy.GRAVITY_INVERSION), "dual synergies from tier 3");
-        SpellSynthesisResult tesla = forge(ARCHMAGE, 0, 'c', 2, 'v', 10, 'q');
+        assertTrue(synthesis(MAGE, 0, 'm', 5, 's').synergies.contains(RunicSynergy.GRAVITY_INVERSION));
+        assertFalse(synthesis(ADEPT, 0, 'm', 5, 's').synergies.contains(RunicSynergy.GRAVITY_INVERSION), "dual synergies from tier 3");
+        SpellSynthesisResult tesla = synthesis(ARCHMAGE, 0, 'c', 2, 'v', 10, 'q');
         assertTrue(tesla.synergies.contains(RunicSynergy.TESLA_CONDUIT));
         assertEquals(PrimaryElement.TESLA, tesla.primaryElement);
-        assertEquals(PrimaryElement.LIGHTNING, forge(MAGE, 0, 'c', 2, 'v', 10, 'q').primaryElement, "triple synergies from tier 4");
+        assertEquals(PrimaryElement.LIGHTNING, synthesis(MAGE, 0, 'c', 2, 'v', 10, 'q').primaryElement, "triple synergies from tier 4");
 
         SpellSynthesisResult sunGod = blueprint(RunicBlueprintItem.BlueprintPattern.SUN_GOD, TRANSCENDENT);
         assertTrue(sunGod.synergies.contains(RunicSynergy.SECRET_SUN_GOD_JUDGEMENT));
@@ -122,49 +108,49 @@ class SpellSynthesizerTest {
     @Test
     void theFiveByFiveCentreRuneVotesThreeTimesForElementAndForm() {
         // Frost (Kup) 35 against fire 35 + 25 (Hal, Wen): only a centre Kup outweighs the fire.
-        assertEquals(PrimaryElement.FROST, forge(ARCHMAGE, 12, 'k', 0, 'h', 4, 'w').primaryElement);
-        assertEquals(PrimaryElement.FIRE, forge(ARCHMAGE, 2, 'k', 0, 'h', 4, 'w').primaryElement);
+        assertEquals(PrimaryElement.FROST, synthesis(ARCHMAGE, 12, 'k', 0, 'h', 4, 'w').primaryElement);
+        assertEquals(PrimaryElement.FIRE, synthesis(ARCHMAGE, 2, 'k', 0, 'h', 4, 'w').primaryElement);
         // Vel votes 35 for a lance, Reh 35 for a bolt: the centre one wins.
-        assertEquals(DeliveryForm.LANCE, forge(ARCHMAGE, 12, 'v', 0, 'r').form);
-        assertNotEquals(DeliveryForm.LANCE, forge(ARCHMAGE, 0, 'v', 12, 'r').form);
+        assertEquals(DeliveryForm.LANCE, synthesis(ARCHMAGE, 12, 'v', 0, 'r').form);
+        assertNotEquals(DeliveryForm.LANCE, synthesis(ARCHMAGE, 0, 'v', 12, 'r').form);
     }
 
     @Test
     void gemCatalystsAbsorbTheirStreamOrHalfOfEveryStreamTwiceAsHardOnTheTranscendentForge() {
         // Sapphire (blue ice) takes its whole power from heat only.
-        SpellSynthesisResult sapphire = forge(ADEPT, 4, 'h', 8, 'k', 0, item(class_1802.field_8178));
+        SpellSynthesisResult sapphire = synthesis(ADEPT, 4, 'h', 8, 'k', 0, item(class_1802.field_8178));
         assertEquals(0, sapphire.residualStrain.get(StrainType.THERMAL_HEAT));
         assertEquals(RuneType.RUNE_K.baseStrain, sapphire.residualStrain.get(StrainType.CHILL_FROST));
         assertTrue(sapphire.craftingBadges.contains(GemCatalyst.SAPPHIRE_GLACIAL.color + "\u25c6 " + GemCatalyst.SAPPHIRE_GLACIAL.perkDescription));
         // The diamond is neutral: half its power off every stream.
         int diamondHalf = GemCatalyst.DIAMOND_EDGE.absorptionPower / 2;
-        assertEquals(RuneType.RUNE_Y.baseStrain - diamondHalf, forge(ADEPT, 4, 'y', 0, item(class_1802.field_8477)).residualStrain.get(StrainType.VOID_ENTROPY));
+        assertEquals(RuneType.RUNE_Y.baseStrain - diamondHalf, synthesis(ADEPT, 4, 'y', 0, item(class_1802.field_8477)).residualStrain.get(StrainType.VOID_ENTROPY));
         assertEquals(Math.max(0, RuneType.RUNE_Y.baseStrain - 2 * diamondHalf),
-                forge(TRANSCENDENT, 6, 'y', 0, item(class_1802.field_8477)).residualStrain.get(StrainType.VOID_ENTROPY));
+                synthesis(TRANSCENDENT, 6, 'y', 0, item(class_1802.field_8477)).residualStrain.get(StrainType.VOID_ENTROPY));
     }
 
     @Test
     void aUtilityRecipeSetsArchetypeFormElementCategoryAndItsFigures() {
-        SpellSynthesisResult quake = forge(MAGE, 0, 'f', 2, 'd', 8, 'e', 10, 'w');
+        SpellSynthesisResult quake = synthesis(MAGE, 0, 'f', 2, 'd', 8, 'e', 10, 'w');
         assertEquals(SpellArchetype.TECTONIC_RUPTURE_QUAKE, quake.getArchetype());
         assertEquals(DeliveryForm.NOVA, quake.form);
         assertEquals(PrimaryElement.EARTH, quake.primaryElement);
         assertEquals(SpellSynthesisResult.SpellCategory.WARRIOR_SEISMIC_SLAM, quake.category);
         assertEquals(50, quake.getDurationTicks());
         assertEquals(20f, quake.getUtilityRadius());
-        assertNotEquals(SpellArchetype.TECTONIC_RUPTURE_QUAKE, forge(MAGE, 0, 'f', 2, 'd', 8, 'e').getArchetype(), "three of the runes");
-        assertEquals(SpellArchetype.TECTONIC_RUPTURE_QUAKE, forge(MAGE, 0, 'f', 2, 'd', 8, 'e', 15, item(class_1802.field_8782)).getArchetype(),
+        assertNotEquals(SpellArchetype.TECTONIC_RUPTURE_QUAKE, synthesis(MAGE, 0, 'f', 2, 'd', 8, 'e').getArchetype(), "three of the runes");
+        assertEquals(SpellArchetype.TECTONIC_RUPTURE_QUAKE, synthesis(MAGE, 0, 'f', 2, 'd', 8, 'e', 15, item(class_1802.field_8782)).getArchetype(),
                 "three runes and a catalyst");
     }
 
     @Test
     void theArchetypesFireSchoolLetsRageWeightPickRageForAPlasmaSpell() {
         // Cel next to Hal is a plasma core; the archetype picked for it is of the "Fire" school.
-        SpellSynthesisResult plasma = forge(ADEPT, 0, 'c', 1, 'h');
+        SpellSynthesisResult plasma = synthesis(ADEPT, 0, 'c', 1, 'h');
         assertEquals(PrimaryElement.PLASMA, plasma.primaryElement);
         assertEquals("Fire", plasma.getArchetype().school);
         assertEquals(SpellResourceType.MANA, plasma.resourceType);
         // A rage catalyst item outweighs the runes' mana.
-        assertEquals(SpellResourceType.RAGE, forge(ADEPT, 0, 'c', 1, 'h', 3, item(class_1802.field_8620)).resourceType);
+        assertEquals(SpellResourceType.RAGE, synthesis(ADEPT, 0, 'c', 1, 'h', 3, item(class_1802.field_8620)).resourceType);
     }
 }

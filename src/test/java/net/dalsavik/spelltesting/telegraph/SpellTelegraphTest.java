@@ -7,14 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.dalsavik.spellengine.SpellTestKit;
-import net.dalsavik.spelltesting.ForgeKit;
-import net.dalsavik.spelltesting.block.SpellforgeTier;
+import net.dalsavik.spelltesting.item.GemKit;
 import net.dalsavik.spelltesting.item.ModItems;
 import net.dalsavik.spelltesting.synthesis.SpellSynthesisResult;
-import net.minecraft.class_1268;
 import net.minecraft.class_1548;
 import net.minecraft.class_1799;
-import net.minecraft.class_1802;
 import net.minecraft.class_243;
 import net.minecraft.class_3417;
 import org.junit.jupiter.api.Test;
@@ -26,7 +23,7 @@ class SpellTelegraphTest {
 
     /** "Firestorm": the gem whose spell the telegraphs below warn of and detonate. */
     private static class_1799 gem() {
-        return ForgeKit.gem(SpellforgeTier.ADEPT, 4, 'h', 0, new class_1799(class_1802.field_8249));
+        return GemKit.gem('h');
     }
 
     private static long spawn(Game game, class_243 at, class_1799 gem) {
@@ -40,10 +37,7 @@ class SpellTelegraphTest {
     }
 
     private static class_1548 sturdyCreeper(Game game, class_243 at) {
-        class_1548 creeper = SpellTestKit.creeper(game, at.field_1352, at.field_1351, at.field_1350);
-        creeper.setMaxHealth(100000f);
-        creeper.method_6033(100000f);
-        return creeper;
+        return SpellTestKit.creeper(game, at.field_1352, at.field_1351, at.field_1350, 100000f);
     }
 
     @Test
@@ -79,8 +73,7 @@ class SpellTelegraphTest {
         game.tick(5);
         assertTrue(drawn(game).size() > 0);
 
-        game.hold(class_1268.field_5808, new class_1799(ModItems.COUNTERSPELL_ITEM));
-        game.useItem(class_1268.field_5808);
+        SpellTestKit.cast(game, ModItems.COUNTERSPELL_ITEM);
         game.tick(1);
         assertEquals(0, drawn(game).size(), "gone from the client");
         game.tick(30);

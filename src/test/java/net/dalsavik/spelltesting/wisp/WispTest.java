@@ -8,47 +8,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dalsavik.spellengine.SpellTestKit;
-import net.dalsavik.spelltesting.ForgeKit;
-import net.dalsavik.spelltesting.block.SpellforgeTier;
+import net.dalsavik.spelltesting.item.GemKit;
 import net.dalsavik.spelltesting.wisp.RunicWispManager.WispType;
-import net.minecraft.class_1268;
 import net.minecraft.class_1548;
-import net.minecraft.class_1799;
-import net.minecraft.class_1802;
 import net.minecraft.class_3417;
 import org.junit.jupiter.api.Test;
 import standin.Game;
-import standin.Launch;
 
 class WispTest {
-    /**
-     * A started game whose player has no wisps: the wisp list outlives a game (a wisp follows its
-     * owner's UUID), so any left by an earlier cast are replaced by one-tick wisps that expire.
-     */
-    private static Game start() {
-        Game game = Launch.start();
-        for (WispType type : WispType.values()) {
-            RunicWispManager.summonWisp(game.player(), type, 1);
-        }
-        game.tick(1);
-        game.world().sounds.clear();
-        return game;
-    }
-
     private static class_1548 creeper(Game game, double x, double z) {
-        class_1548 creeper = SpellTestKit.creeper(game, x, 64, z);
-        creeper.setMaxHealth(1000f);
-        creeper.method_6033(1000f);
-        return creeper;
+        return SpellTestKit.creeper(game, x, 64, z, 1000f);
     }
 
     @Test
     void aFrostCastSummonsAWispThatFreezesWhatIsNearItsOwnerEveryFifteenTicksUntilItExpires() {
-        Game game = start();
+        Game game = GemKit.start();
         // Beside the player, out of the ice lance's line ahead but always within the wisp's 5 blocks.
         class_1548 near = creeper(game, 3.0, 0.5);
-        game.hold(class_1268.field_5808, ForgeKit.gem(SpellforgeTier.ADEPT, 4, 'k', 0, new class_1799(class_1802.field_8249)));
-        game.holdUse(class_1268.field_5808, 5);
+        GemKit.cast(game, GemKit.gem('k'), 5);
         assertEquals(1, game.world().soundsOf(class_3417.field_14627).size(), "the summon");
         game.tick(14);
         assertNull(near.getRecentDamageSource());
@@ -64,7 +41,7 @@ class WispTest {
 
     @Test
     void flameStormAndGaiaWispsActOnTheirOwnTimers() {
-        Game game = start();
+        Game game = GemKit.start();
         class_1548 foe = creeper(game, 3.0, 0.5);
         game.player().method_6033(10f);
         // Durations that let each act exactly once: flame at 20 ticks, storm at 25, gaia at 80.
@@ -90,7 +67,7 @@ class WispTest {
 
     @Test
     void aWispCirclesItsOwnerAResummonReplacesItAndItLeavesWithItsOwnersDeath() {
-        Game game = start();
+        Game game = GemKit.start();
         // Six blocks ahead: inside the frost wisp's reach only while it circles the near side.
         class_1548 ahead = creeper(game, 0.5, 6.5);
         RunicWispManager.summonWisp(game.player(), WispType.FROST, 600);

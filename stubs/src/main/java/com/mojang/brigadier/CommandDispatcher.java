@@ -28,6 +28,6 @@ public class CommandDispatcher<S> {
         if (space >= 0) {
             throw new CommandSyntaxException("Incorrect argument for command: " + trimmed.substring(space + 1));
         }
-        return command.run(new CommandContext<>(source, input));
+        return command.run(new CommandContext<>(source));
     }
 }

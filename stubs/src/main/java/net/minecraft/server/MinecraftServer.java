@@ -16,14 +16,12 @@ import net.minecraft.class_3324;
 
 /**
  * The integrated server: one overworld, the joined players, and a task queue. A tick runs the
- * queued tasks, then START_SERVER_TICK, the world (START_WORLD_TICK, world tick, END_WORLD_TICK),
- * then END_SERVER_TICK.
+ * queued tasks, then the world (world tick, END_WORLD_TICK), then END_SERVER_TICK.
  */
 public class MinecraftServer {
     private final class_3218 overworld;
     private final class_3324 playerManager;
     private final Deque<Runnable> tasks = new ArrayDeque<>();
-    private int ticks;
     private final Path worldDir;
     private class_2170 commandManager;
 
@@ -36,7 +34,7 @@ public class MinecraftServer {
     public MinecraftServer(Path worldDir) {
         this.worldDir = worldDir;
         this.overworld = new class_3218(this);
-        this.playerManager = new class_3324(this);
+        this.playerManager = new class_3324();
     }
 
     public class_3218 method_30002() { // getOverworld
@@ -76,20 +74,13 @@ public class MinecraftServer {
         return worldDir;
     }
 
-    public int getTicks() {
-        return ticks;
-    }
-
     public void tick() {
-        ticks++;
         List<Runnable> due = new ArrayList<>(tasks);
         tasks.clear();
         for (Runnable task : due) {
             task.run();
         }
-        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         for (class_3218 world : getWorlds()) {
-            ServerTickEvents.START_WORLD_TICK.invoker().onStartTick(world);
             world.tick();
             ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(world);
         }

@@ -1,20 +1,14 @@
-// Stand-in for brigadier's CommandContext: who ran the command and what was typed.
+// Stand-in for brigadier's CommandContext: who ran the command.
 package com.mojang.brigadier.context;
 
 public class CommandContext<S> {
     private final S source;
-    private final String input;
 
-    public CommandContext(S source, String input) {
+    public CommandContext(S source) {
         this.source = source;
-        this.input = input;
     }
 
     public S getSource() {
         return source;
-    }
-
-    public String getInput() {
-        return input;
     }
 }

@@ -14,19 +14,10 @@ public class ExtendedScreenHandlerType<T extends class_1703> extends class_3917<
         this.factory = factory;
     }
 
-    /** Without the opening data there is nothing to build from. */
-    @Override
-    public T create(int syncId, class_1661 playerInventory) {
-        throw new UnsupportedOperationException("Use create(int, PlayerInventory, PacketByteBuf)");
-    }
-
-    public T create(int syncId, class_1661 playerInventory, class_2540 buf) {
-        return factory.create(syncId, playerInventory, buf);
-    }
-
+    /** The client's handler, built from the opening data the server's factory wrote. */
     @Override
     public T createFromOpening(int syncId, class_1661 playerInventory, class_2540 buf) {
-        return create(syncId, playerInventory, buf);
+        return factory.create(syncId, playerInventory, buf);
     }
 
     @FunctionalInterface

@@ -1,23 +1,15 @@
-// Stand-in for Fabric API's ClientPlayConnectionEvents, fired by the stand-in game when the client's player joins or leaves.
+// Stand-in for Fabric API's ClientPlayConnectionEvents, fired by the stand-in game when the client's player leaves.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
-import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.minecraft.class_310;
 import net.minecraft.class_634;
 
 public final class ClientPlayConnectionEvents {
-    /** The client is in the game with its player. */
-    public static final Event<Join> JOIN = new Event<>(ls -> (h, s, client) -> ls.forEach(l -> l.onPlayReady(h, s, client)));
     /** The client left the server. */
     public static final Event<Disconnect> DISCONNECT = new Event<>(ls -> (h, client) -> ls.forEach(l -> l.onPlayDisconnect(h, client)));
 
     private ClientPlayConnectionEvents() {}
-
-    @FunctionalInterface
-    public interface Join {
-        void onPlayReady(class_634 handler, PacketSender sender, class_310 client);
-    }
 
     @FunctionalInterface
     public interface Disconnect {

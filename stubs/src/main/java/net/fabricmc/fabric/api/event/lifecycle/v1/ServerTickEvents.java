@@ -6,26 +6,14 @@ import net.minecraft.class_3218;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerTickEvents {
-    public static final Event<StartTick> START_SERVER_TICK = new Event<>(ls -> s -> ls.forEach(l -> l.onStartTick(s)));
     public static final Event<EndTick> END_SERVER_TICK = new Event<>(ls -> s -> ls.forEach(l -> l.onEndTick(s)));
-    public static final Event<StartWorldTick> START_WORLD_TICK = new Event<>(ls -> w -> ls.forEach(l -> l.onStartTick(w)));
     public static final Event<EndWorldTick> END_WORLD_TICK = new Event<>(ls -> w -> ls.forEach(l -> l.onEndTick(w)));
 
     private ServerTickEvents() {}
 
     @FunctionalInterface
-    public interface StartTick {
-        void onStartTick(MinecraftServer server);
-    }
-
-    @FunctionalInterface
     public interface EndTick {
         void onEndTick(MinecraftServer server);
-    }
-
-    @FunctionalInterface
-    public interface StartWorldTick {
-        void onStartTick(class_3218 world);
     }
 
     @FunctionalInterface

@@ -4,10 +4,6 @@ package net.fabricmc.fabric.api.object.builder.v1.block;
 import net.minecraft.class_4970;
 
 public class FabricBlockSettings extends class_4970.class_2251 {
-    protected FabricBlockSettings() {
-        super();
-    }
-
     protected FabricBlockSettings(class_4970.class_2251 other) {
         super(other);
     }
@@ -17,8 +13,8 @@ public class FabricBlockSettings extends class_4970.class_2251 {
         return new FabricBlockSettings(block.getSettings());
     }
 
+    /** There is no lighting here, so the level is not kept. */
     public FabricBlockSettings luminance(int luminance) {
-        this.luminance = luminance;
         return this;
     }
 

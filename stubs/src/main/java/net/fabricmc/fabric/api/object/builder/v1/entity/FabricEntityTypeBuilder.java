@@ -7,15 +7,12 @@ import net.minecraft.class_1311;
 import net.minecraft.class_1937;
 import net.minecraft.class_4048;
 
+/** Only the factory and the dimensions make the type: spawn group and tracking are not modelled, so those settings are not kept. */
 public class FabricEntityTypeBuilder<T extends class_1297> {
-    private final class_1311 group;
     private final Factory<T> factory;
     private class_4048 dimensions = class_4048.method_18385(0.6f, 1.8f);
-    private int trackRange = 5;
-    private int updateRate = 3;
 
-    private FabricEntityTypeBuilder(class_1311 group, Factory<T> factory) {
-        this.group = group;
+    private FabricEntityTypeBuilder(Factory<T> factory) {
         this.factory = factory;
     }
 
@@ -25,7 +22,7 @@ public class FabricEntityTypeBuilder<T extends class_1297> {
      * {@code create(group, MyEntity::new)}, infers T from the constructed class.
      */
     public static <T extends class_1297> FabricEntityTypeBuilder<T> create(class_1311 group, Factory<T> factory) {
-        return new FabricEntityTypeBuilder<>(group, factory);
+        return new FabricEntityTypeBuilder<>(factory);
     }
 
     public FabricEntityTypeBuilder<T> dimensions(class_4048 dimensions) {
@@ -34,17 +31,15 @@ public class FabricEntityTypeBuilder<T extends class_1297> {
     }
 
     public FabricEntityTypeBuilder<T> trackRangeBlocks(int range) {
-        this.trackRange = range;
         return this;
     }
 
     public FabricEntityTypeBuilder<T> trackedUpdateRate(int rate) {
-        this.updateRate = rate;
         return this;
     }
 
     public class_1299<T> build() {
-        return new class_1299<>(factory::create, group, dimensions, trackRange, updateRate);
+        return new class_1299<>(factory::create, dimensions);
     }
 
     /** Creates an entity of the type in the world. */
