@@ -92,6 +92,21 @@ public class SpellforgeScreen extends class_465<SpellforgeScreenHandler> {
                 return nameField.method_25402(mouseX, mouseY, button);
             }
         }
+        // The resource mode control drawn under the dye and result slots in method_2389.
+        int modeX = (this.field_22789 - this.field_2792) / 2 + 112;
+        int modeY = (this.field_22790 - this.field_2779) / 2 + 98;
+        if (mouseX >= modeX && mouseX < modeX + 94 && mouseY >= modeY && mouseY < modeY + 12) {
+            // Cycles AUTO (null) -> MANA -> ENERGY -> RAGE -> BLOOD -> AUTO, here and on the server.
+            SpellSynthesisResult.SpellResourceType[] types = SpellSynthesisResult.SpellResourceType.values();
+            SpellSynthesisResult.SpellResourceType mode = this.field_2797.getForcedResourceType();
+            int next = mode == null ? 0 : mode.ordinal() + 1;
+            mode = next < types.length ? types[next] : null;
+            this.field_2797.setForcedResourceType(mode);
+            class_2540 buf = PacketByteBufs.create();
+            buf.method_10814(mode == null ? "AUTO" : mode.name());
+            ClientPlayNetworking.send(SpellforgeNetwork.SET_RESOURCE_MODE_PACKET_ID, buf);
+            return true;
+        }
         return super.method_25402(mouseX, mouseY, button);
     }
 
@@ -355,9 +370,9 @@ public class SpellforgeScreen extends class_465<SpellforgeScreenHandler> {
         int dyeY = y + 78;
         if (tier.tierLevel >= 3) {
             context.method_25294(dyeX + 1, dyeY + 1, dyeX + 17, dyeY + 17, 0xFF181524);
-            // A non-empty customDyeName switches the border to customDyeColor. customDyeName must
-            // be non-null whenever a synthesis exists.
-            int dyePortBorder = (syn != null && !syn.customDyeName.isEmpty()) ? syn.customDyeColor : 0xFF9F7AEA;
+            // A non-empty customDyeName switches the border to customDyeColor (RGB, made opaque).
+            // customDyeName must be non-null whenever a synthesis exists.
+            int dyePortBorder = (syn != null && !syn.customDyeName.isEmpty()) ? syn.customDyeColor | 0xFF000000 : 0xFF9F7AEA;
             context.method_49601(dyeX, dyeY, 18, 18, dyePortBorder);
         } else {
             // Locked port placeholder for lower tiers
@@ -366,6 +381,12 @@ public class SpellforgeScreen extends class_465<SpellforgeScreenHandler> {
             context.method_51433(this.field_22793, "✖", dyeX + 5, dyeY + 5, 0x64748B, false);
         }
         context.method_51433(this.field_22793, "§6➔", x + 147, dyeY + 5, 0xFFA500, false);
+
+        // Resource mode control under the slots; a click cycles it (see method_25402).
+        SpellSynthesisResult.SpellResourceType mode = this.field_2797.getForcedResourceType();
+        context.method_25294(sidebarOffsetX + 4, sidebarOffsetY + 78, sidebarOffsetX + 98, sidebarOffsetY + 90, 0xFF141722);
+        context.method_49601(sidebarOffsetX + 4, sidebarOffsetY + 78, 94, 12, 0xFF2A3447);
+        context.method_51433(this.field_22793, "§7Cost: " + (mode == null ? "§fAuto" : mode.color + mode.displayName), sidebarOffsetX + 8, sidebarOffsetY + 80, 0xFFFFFF, false);
 
         // 6. Render Player Inventory Rows
         int invX = x + 29;

@@ -172,6 +172,7 @@ class SpellforgeScreenTest {
         assertTrue(gem.method_7964().getString().endsWith("\u00a7lDawn"), gem.method_7964().getString());
         assertEquals("Crimson Bloodflame", gem.method_7969().method_10558("CustomDyeName"));
         assertEquals(0xFF2222, gem.method_7969().method_10550("CustomDyeColor"));
+        assertTrue(border(gui, x + 124, y + 78, 18, 18, 0xFFFF2222), "the dye socket framed opaque in the dye's colour");
 
         game.pressKey(GLFW.GLFW_KEY_BACKSPACE);
         game.pressKey(GLFW.GLFW_KEY_E);
@@ -182,6 +183,35 @@ class SpellforgeScreenTest {
         game.tick(2);
         assertNull(game.client().field_1755);
         assertEquals(game.player().playerScreenHandler, game.player().field_7512);
+    }
+
+    @Test
+    void clickingTheResourceControlCyclesItsModeIntoThePreviewAndTheTakenGem() {
+        Game game = ForgeKit.start();
+        place(game, ModItems.SPELLFORGE_T3_ITEM);
+        game.player().method_31548().method_7394(rune('h', 4));
+        game.player().method_31548().method_7394(rune('k', 4));
+        open(game);
+        click(game, 45, SlotActionType.QUICK_MOVE);
+        click(game, 46, SlotActionType.QUICK_MOVE);
+        int x = left(game), y = top(game);
+        DrawRecorder gui = game.renderFrame(0f).gui();
+        assertTrue(gui.texts.contains(new Text("\u00a79\u2726 Mana Spell", x + 116, y + 61, 0xFFFFFF, false)));
+        assertTrue(border(gui, x + 112, y + 98, 94, 12, 0xFF2A3447) && texts(gui).contains("\u00a77Cost: \u00a7fAuto"));
+
+        for (String mode : new String[] {"\u00a79\u2726 Mana", "\u00a7e\u26a1 Energy"}) {
+            assertTrue(game.click(x + 150, y + 104, 0));
+            game.tick(1);
+            assertTrue(texts(game.renderFrame(0f).gui()).contains("\u00a77Cost: " + mode), mode);
+        }
+        assertTrue(game.renderFrame(0f).gui().texts.contains(new Text("\u00a7a\u26a1 Energy Spell", x + 116, y + 61, 0xFFFFFF, false)));
+        click(game, 16, SlotActionType.QUICK_MOVE);
+        assertEquals("ENERGY", game.player().method_31548().method_5438(8).method_7969().method_10558("ResourceType"));
+
+        for (int i = 0; i < 3; i++) {
+            game.click(x + 150, y + 104, 0);
+        }
+        assertTrue(texts(game.renderFrame(0f).gui()).contains("\u00a77Cost: \u00a7fAuto"), "rage, blood, then back to auto");
     }
 
     @Test
