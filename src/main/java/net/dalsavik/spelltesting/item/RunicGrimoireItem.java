@@ -89,8 +89,20 @@ public class RunicGrimoireItem extends class_1792 {
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 grimoire = user.method_5998(hand);
         if (user.method_5715()) {
-            // Cycle / Swap active spell
             List<class_1799> spells = getStoredSpells(grimoire);
+            class_1799 offhand = user.method_6079();
+            // Socket the off-hand gem, as the Runic Staff does: only from the main hand.
+            if (hand == class_1268.field_5808 && !offhand.method_7960() && offhand.method_7909() instanceof SynthesizedSpellItem) {
+                spells.add(offhand.method_46651(1));
+                setStoredSpells(grimoire, spells, grimoire.method_7948().method_10550("SelectedSlot"));
+                if (!user.method_7337()) {
+                    offhand.method_7934(1);
+                }
+                world.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_15119, class_3419.field_15248, 1.2f, 1.4f);
+                user.method_7353(class_2561.method_43470("§6✨ Spell Gem socketed into Runic Grimoire!").method_27692(class_124.field_1065), true);
+                return class_1271.method_29237(grimoire, world.method_8608());
+            }
+            // Cycle / Swap active spell
             if (spells.isEmpty()) {
                 // Feedback is only produced when field_9236 is false, so it appears once.
                 if (!world.field_9236) {
