@@ -3,6 +3,7 @@ package net.dalsavik.spelltesting.item;
 import java.util.List;
 
 import net.dalsavik.spelltesting.block.SpellforgeBlock;
+import net.dalsavik.spelltesting.block.entity.SpellforgeBlockEntity;
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -41,8 +42,8 @@ public class RunicSlateItem extends class_1792 {
 
     /**
      * Evaluates if the player is using the slate on a Spellforge.
-     * If so, makes sure the slate has NBT and, when sneaking on the server,
-     * confirms the encoding with a message and a sound.
+     * If so, when sneaking on the server, writes the forge's spell and rune count
+     * into the slate and confirms the encoding with a message and a sound.
      */
     private void BlockPosHit(class_1838 context) {
         class_1657 player = context.method_8036();
@@ -53,12 +54,18 @@ public class RunicSlateItem extends class_1792 {
         
         if (state.method_26204() instanceof SpellforgeBlock) {
             class_1799 slate = context.method_8041();
-            // This runs on every use on a Spellforge, sneaking or not and on either side. The
-            // message below is the only part that needs both sneaking and the server.
-            slate.method_7948();
             
             // The server-side check keeps the message and sound to one copy per use.
             if (player.method_5715() && !world.field_9236) {
+                // An empty forge has no synthesis, and the slate is left as it was.
+                if (world.method_8321(context.method_8037()) instanceof SpellforgeBlockEntity forge && forge.getCachedSynthesis() != null) {
+                    int runes = 0;
+                    for (int i = 0; i < forge.method_5439(); i++) {
+                        if (!forge.method_5438(i).method_7960()) runes++;
+                    }
+                    slate.method_7948().method_10582("SavedFormula", forge.getCachedSynthesis().spellName);
+                    slate.method_7948().method_10569("RuneCount", runes);
+                }
                 player.method_7353(class_2561.method_43470("§6[Runic Memory Slate] §aLayout encoded into Slate!").method_27692(class_124.field_1060), true);
                 world.method_8396(null, context.method_8037(), class_3417.field_15119, class_3419.field_15248, 1.0f, 1.2f);
             }
