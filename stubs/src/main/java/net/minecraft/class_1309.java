@@ -64,12 +64,13 @@ public class class_1309 extends class_1297 {
         if (method_6115()) {
             class_1799 stack = activeItemStack;
             int left = itemUseTimeLeft;
-            clearActiveItem();
+            method_6021();
             stack.method_7909().method_7840(stack, method_37908(), this, left);
         }
     }
 
-    private void clearActiveItem() {
+    /** Ends the use without releasing it: no onStoppedUsing. */
+    public void method_6021() { // clearActiveItem
         activeItemStack = class_1799.field_8037;
         activeHand = null;
         itemUseTimeLeft = 0;
@@ -81,12 +82,12 @@ public class class_1309 extends class_1297 {
             return;
         }
         if (method_5998(activeHand) != activeItemStack) {
-            clearActiveItem();
+            method_6021();
             return;
         }
         activeItemStack.method_7909().method_7852(method_37908(), this, activeItemStack, itemUseTimeLeft);
         if (--itemUseTimeLeft <= 0) {
-            clearActiveItem();
+            method_6021();
         }
     }
 

@@ -275,5 +275,9 @@ public class InterruptEngine {
         if (entity instanceof class_1308 mob) {
             mob.method_5942().method_6340();
         }
+        // A player's charge ends without a release, so nothing is cast.
+        if (entity instanceof class_1657) {
+            entity.method_6021();
+        }
     }
 }
