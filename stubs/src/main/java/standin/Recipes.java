@@ -49,38 +49,7 @@ public final class Recipes {
     /** Reads every recipe file on the class path (after the mods registered their serializers). */
     public static Recipes load() {
         Recipes loaded = new Recipes();
-        Map<String, JsonObject> files = new java.util.TreeMap<>();
-        try {
-            for (URL root : Collections.list(Recipes.class.getClassLoader().getResources("data"))) {
-                if (root.getProtocol().equals("file")) {
-                    Path dir = Path.of(root.toURI()).getParent();
-                    try (Stream<Path> paths = Files.walk(dir.resolve("data"))) {
-                        for (Path p : paths.filter(Files::isRegularFile).toList()) {
-                            String rel = dir.relativize(p).toString().replace('\\', '/');
-                            if (RECIPE_PATH.matcher(rel).matches()) {
-                                try (InputStream in = Files.newInputStream(p)) {
-                                    files.put(rel, read(in));
-                                }
-                            }
-                        }
-                    }
-                } else if (root.getProtocol().equals("jar")) {
-                    JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
-                    for (JarEntry e : Collections.list(jar.entries())) {
-                        if (RECIPE_PATH.matcher(e.getName()).matches()) {
-                            try (InputStream in = jar.getInputStream(e)) {
-                                files.put(e.getName(), read(in));
-                            }
-                        }
-                    }
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
-            throw new IllegalStateException(e);
-        }
-        for (Map.Entry<String, JsonObject> file : files.entrySet()) {
+        for (Map.Entry<String, JsonObject> file : dataFiles(RECIPE_PATH).entrySet()) {
             Matcher m = RECIPE_PATH.matcher(file.getKey());
             m.matches();
             class_2960 id = new class_2960(m.group(1), m.group(2));
@@ -93,6 +62,42 @@ public final class Recipes {
             loaded.recipes.put(id, serializer.method_8121(id, json));
         }
         return loaded;
+    }
+
+    /** The JSON files on the class path whose path (from "data/" on) matches, by path. */
+    static Map<String, JsonObject> dataFiles(Pattern path) {
+        Map<String, JsonObject> files = new java.util.TreeMap<>();
+        try {
+            for (URL root : Collections.list(Recipes.class.getClassLoader().getResources("data"))) {
+                if (root.getProtocol().equals("file")) {
+                    Path dir = Path.of(root.toURI()).getParent();
+                    try (Stream<Path> paths = Files.walk(dir.resolve("data"))) {
+                        for (Path p : paths.filter(Files::isRegularFile).toList()) {
+                            String rel = dir.relativize(p).toString().replace('\\', '/');
+                            if (path.matcher(rel).matches()) {
+                                try (InputStream in = Files.newInputStream(p)) {
+                                    files.put(rel, read(in));
+                                }
+                            }
+                        }
+                    }
+                } else if (root.getProtocol().equals("jar")) {
+                    JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
+                    for (JarEntry e : Collections.list(jar.entries())) {
+                        if (path.matcher(e.getName()).matches()) {
+                            try (InputStream in = jar.getInputStream(e)) {
+                                files.put(e.getName(), read(in));
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        return files;
     }
 
     private static JsonObject read(InputStream in) throws IOException {

@@ -282,12 +282,17 @@ public abstract class class_1937 implements class_1922 {
         }
     }
 
-    /** Sets air there; true if there was a block. No drops in the stand-in. */
+    /** Sets air there (the old block's onStateReplaced runs), then with drop the block's loot drops; true if there was a block. */
     public boolean method_8651(class_2338 pos, boolean drop, class_1297 breaker) { // breakBlock
-        if (method_8320(pos).method_26215()) {
+        class_2680 state = method_8320(pos);
+        if (state.method_26215()) {
             return false;
         }
-        return method_8501(pos, class_2246.field_10124.method_9564());
+        boolean changed = method_8501(pos, class_2246.field_10124.method_9564());
+        if (drop) {
+            class_2248.method_9497(state, this, pos);
+        }
+        return changed;
     }
 
     public boolean method_22351(class_2338 pos) { // isWater

@@ -23,6 +23,17 @@ public class class_2248 extends class_4970 implements class_1935 {
         return "block.minecraft." + name;
     }
 
+    /** On the server, each stack the block's loot table (namespace:blocks/path) names is dropped at the block's centre. */
+    public static void method_9497(class_2680 state, class_1937 world, class_2338 pos) { // dropStacks
+        if (world.field_9236) {
+            return;
+        }
+        class_2960 id = class_7923.field_41175.method_10221(state.method_26204());
+        for (class_1799 stack : standin.LootTables.drops(new class_2960(id.method_12836(), "blocks/" + id.method_12832()), world.field_9229)) {
+            world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+        }
+    }
+
     /** Client display effects each frame tick; nothing by default. */
     public void method_9496(class_2680 state, class_1937 world, class_2338 pos, class_5819 random) { // randomDisplayTick
     }
