@@ -62,27 +62,28 @@ class SpellforgeTest {
     }
 
     @Test
-    void theForgeKeepsItsGridThroughARestartAndDropsItWhenBroken() {
+    void theForgeKeepsItsGridThroughARestartAndDropsItAndItselfWhenBroken() {
         Game game = ForgeKit.start();
-        place(game, ModItems.SPELLFORGE_T4_ITEM);
+        place(game, ModItems.SPELLFORGE_T2_ITEM);
         SpellforgeBlockEntity forge = forgeAt(game.world());
         forge.method_5447(0, rune('c', 2));
-        forge.method_5447(24, rune('x', 1));
+        forge.method_5447(8, rune('x', 1));
         // Each change reaches the client's copy through the block entity's update packet.
         assertEquals(2, forgeAt(game.clientWorld()).method_5438(0).method_7947());
 
         game = game.restart();
         forge = forgeAt(game.world());
-        assertEquals(SpellforgeTier.ARCHMAGE, forge.getTier());
-        assertTrue(forge.method_5438(24).method_31574(ModItems.RUNES.get('x')));
+        assertEquals(SpellforgeTier.ADEPT, forge.getTier());
+        assertTrue(forge.method_5438(8).method_31574(ModItems.RUNES.get('x')));
         assertEquals(2, forgeAt(game.clientWorld()).method_5438(0).method_7947(), "the client gets the loaded grid with the chunk");
 
         game.breakBlock(FORGE);
         assertNull(game.world().method_8321(FORGE));
         List<class_1799> dropped = all(game.world(), class_1542.class).stream().map(class_1542::getStack).toList();
-        assertEquals(2, dropped.size());
+        assertEquals(3, dropped.size());
         assertEquals(2, dropped.get(0).method_7947());
         assertTrue(dropped.get(1).method_31574(ModItems.RUNES.get('x')));
+        assertTrue(class_1799.areEqual(new class_1799(ModItems.SPELLFORGE_T2_ITEM), dropped.get(2)), "one adept forge, by its loot table");
         assertTrue(forge.method_5442(), "scattering empties the broken forge's stacks");
     }
 

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.dalsavik.ancientmagic.mana.PlayerManaManager;
 import net.dalsavik.core.playerdata.PlayerDataCompound;
 import net.dalsavik.spellengine.SpellTestKit;
 import net.dalsavik.spelltesting.item.GemKit;
@@ -126,6 +127,10 @@ class InterruptTest {
 
         cast(game, ModItems.COUNTERSPELL_ITEM);
         assertTrue(other.method_5752().contains("rpg_interrupted"));
+        assertFalse(other.method_6115(), "the charge stops");
+        float mana = PlayerManaManager.getCurrentMana(other);
+        other.stopUsingItem();
+        assertEquals(mana, PlayerManaManager.getCurrentMana(other), "letting go casts nothing");
         assertEquals("\u00a7c\u00a7l\u26d4 Fire School LOCKED OUT for 5.0s!", lastActionBar(other));
         assertEquals(class_1269.field_5814, useAs(game, other));
         assertEquals("\u00a7c\u26d4 Fire School LOCKED OUT (5.0s)!", lastActionBar(other));

@@ -4,6 +4,7 @@ import static net.dalsavik.ancientmagic.MagicTestKit.actionBar;
 import static net.dalsavik.ancientmagic.MagicTestKit.lastActionBar;
 import static net.dalsavik.spelltesting.item.GemKit.beamGem;
 import static net.dalsavik.spelltesting.item.RunicStaffTest.MAIN;
+import static net.dalsavik.spelltesting.item.RunicStaffTest.OFF;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -13,6 +14,7 @@ import java.util.List;
 
 import net.dalsavik.spellengine.SpellTestKit;
 import net.dalsavik.spelltesting.ForgeKit;
+import net.dalsavik.spelltesting.block.entity.SpellforgeBlockEntity;
 import net.minecraft.class_1548;
 import net.minecraft.class_1799;
 import net.minecraft.class_2350;
@@ -70,7 +72,7 @@ class GrimoireSlateLexiconTest {
     }
 
     @Test
-    void anEmptyGrimoireSaysSoAndASelectionPastTheEndFallsBackToTheFirstGem() {
+    void anEmptyGrimoireSaysSoASneakUseSocketsTheOffHandGemAndASelectionPastTheEndFallsBackToTheFirst() {
         Game game = Launch.start();
         game.hold(MAIN, grimoire(0));
         game.setSneaking(true);
@@ -81,6 +83,16 @@ class GrimoireSlateLexiconTest {
         assertFalse(game.player().method_6115());
         assertEquals("[Runic Grimoire] No spell selected. Sneak+Right-Click to cycle.", last(game));
         assertTrue(tooltip(game, game.clientPlayer().method_6047()).contains("[Tome Empty - Insert Spell Gems]"));
+
+        game.hold(OFF, beamGem());
+        game.setSneaking(true);
+        game.useItem(MAIN);
+        assertEquals("\u2728 Spell Gem socketed into Runic Grimoire!", last(game));
+        assertTrue(game.player().method_6079().method_7960());
+        assertTrue(tooltip(game, game.clientPlayer().method_6047()).contains(" \u25b6 [1] Chronostrike \u2605"));
+        game.setSneaking(false);
+        game.holdUse(MAIN, 5);
+        assertEquals("\u2727 [Prismatic Beam of the Ancients] Quad-elemental laser fired!", last(game));
 
         class_1548 behind = SpellTestKit.creeper(game, 0.5, 64, -14);
         game.hold(MAIN, grimoire(5, beamGem(), novaGem()));
@@ -101,17 +113,22 @@ class GrimoireSlateLexiconTest {
         assertEquals("[Runic Memory Slate] Empty Slate. Shift+Right-Click a Spellforge to encode matrix.", last(game));
         game.setSneaking(true);
         game.useOnBlock(MAIN, ForgeKit.FORGE, class_2350.UP);
-        // The click on the block passes, so the slate's use answers right after.
+        // The click on the block passes, so the slate's use answers right after: an empty forge encodes nothing.
         assertEquals("[Runic Memory Slate] Layout encoded into Slate!", actionBar(game.player()).get(1).replaceAll("\u00a7.", ""));
         assertEquals(1, game.world().soundsOf(class_3417.field_15119).size());
-        assertEquals(3, actionBar(game.player()).size());
+        assertEquals("[Runic Memory Slate] Empty Slate. Shift+Right-Click a Spellforge to encode matrix.", last(game));
+        // The server's stack: the stand-in sends no slot updates to the client.
+        assertTrue(tooltip(game, game.player().method_6047()).contains("[Status: Blank Memory Slate]"));
 
-        class_1799 slate = new class_1799(ModItems.RUNIC_MEMORY_SLATE);
-        slate.method_7948().method_10582("SavedFormula", "Firestorm");
-        game.hold(MAIN, slate);
-        game.useItem(MAIN);
-        assertEquals("[Runic Memory Slate] Encoded Formula: Firestorm", last(game));
+        SpellforgeBlockEntity forge = (SpellforgeBlockEntity) game.world().method_8321(ForgeKit.FORGE);
+        forge.method_5447(0, ForgeKit.rune('h', 1));
+        forge.method_5447(1, ForgeKit.rune('k', 1));
+        game.useOnBlock(MAIN, ForgeKit.FORGE, class_2350.UP);
+        assertEquals("[Runic Memory Slate] Encoded Formula: Volatile Flame Direct Bolt", last(game));
         assertEquals(1, game.world().soundsOf(class_3417.field_26980).size());
+        List<String> tooltip = tooltip(game, game.player().method_6047());
+        assertTrue(tooltip.contains(" \u25b8 Spell: Volatile Flame Direct Bolt"));
+        assertTrue(tooltip.contains(" \u25b8 Runes: 2 components"));
 
         game.hold(MAIN, new class_1799(ModItems.RUNIC_LEXICON));
         game.useItem(MAIN);
