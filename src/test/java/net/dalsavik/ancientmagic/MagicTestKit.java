@@ -52,13 +52,18 @@ public final class MagicTestKit {
 
     /** A started game (one tick run, so the player's data reached the client) with the default config and both wings shown. */
     public static Game start() {
+        return start(new AncientMagicConfig().baseMaxMana);
+    }
+
+    /** The same with this maximum mana configured from the player's first tick on. */
+    public static Game start(int baseMaxMana) {
         Game game = Launch.start();
         AncientMagicConfig config = AncientMagicConfig.get();
         AncientMagicConfig defaults = new AncientMagicConfig();
         config.smartCast = defaults.smartCast;
         config.enableSpellHotbar = defaults.enableSpellHotbar;
         config.onlyShowSlottedSpells = defaults.onlyShowSlottedSpells;
-        config.baseMaxMana = defaults.baseMaxMana;
+        config.baseMaxMana = baseMaxMana;
         config.baseManaRegen = defaults.baseManaRegen;
         InventoryHubClientState.rightPanelVisible = true;
         CRYSTAL.casts.clear();

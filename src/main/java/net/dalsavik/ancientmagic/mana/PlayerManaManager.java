@@ -84,8 +84,11 @@ public class PlayerManaManager {
             // Swing the main hand as visible cast feedback
             player.method_23667(class_1268.field_5808, true);
 
-            // Hand the cast over to the slotted item
-            return castable.castSpellDirect(player, slotted, slot);
+            // Hand the cast over to the slotted item, then save the slots: the cast changes the
+            // slotted stack in place (its mastery XP).
+            boolean cast = castable.castSpellDirect(player, slotted, slot);
+            inv.method_5431();
+            return cast;
         } else {
             player.method_7353(class_2561.method_43470("No spell crystal slotted in " + keyLabel + "! Place a Spell Crystal in [E] Magic Tab.").method_27692(class_124.field_1054), true);
             player.method_17356(class_3417.field_14701, class_3419.field_15248, 0.5f, 1.8f);
@@ -250,6 +253,12 @@ public class PlayerManaManager {
         // whenever it differs from what is there.
         if (data.getInt("max_mana", -1) != maxMana) {
             data.putInt("max_mana", maxMana);
+            changed = true;
+        }
+        // A player with no stored mana is full: it is stored too, so every reader of the data
+        // sees the same pool.
+        if (!data.contains("current_mana")) {
+            data.putFloat("current_mana", (float) maxMana);
             changed = true;
         }
         // The full regen amount is applied once every 20 ticks. Mana above the current maximum,

@@ -1,20 +1,31 @@
 package net.dalsavik.ancientmagic.mana;
 
 import static net.dalsavik.ancientmagic.MagicTestKit.*;
+import static net.dalsavik.spellengine.SpellTestKit.cast;
 import static net.dalsavik.spellengine.SpellTestKit.creeper;
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.dalsavik.ancientmagic.AncientMagicConfig;
 import net.dalsavik.core.attribute.AdventureAttributes;
 import net.dalsavik.core.playerdata.PlayerDataCompound;
+import net.dalsavik.spelltesting.item.ModItems;
 import net.minecraft.class_1548;
 import net.minecraft.class_1309;
 import net.minecraft.class_3417;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
 class PlayerManaManagerTest {
     private static void hurt(class_1309 entity, float amount) {
         entity.method_5643(entity.method_48923().method_48831(), amount);
+    }
+
+    @AfterEach
+    void defaultManaConfig() {
+        AncientMagicConfig.get().baseMaxMana = new AncientMagicConfig().baseMaxMana;
+        AncientMagicConfig.get().baseManaRegen = new AncientMagicConfig().baseManaRegen;
     }
 
     @Test
@@ -41,6 +52,21 @@ class PlayerManaManagerTest {
         assertEquals(12.5f, data.getFloat("current_mana", 0.0f));
         assertEquals(55.0f, data.getFloat("current_energy", 0.0f));
         assertEquals(25.0f, data.getFloat("current_rage", 0.0f));
+    }
+
+    @Test
+    void aNewPlayersFullPoolIsTheConfiguredMaximumInTheWingAndForACounterspell() {
+        Game game = start(40);
+        // No mana comes back, so the wing reads the cast's cost exactly.
+        AncientMagicConfig.get().baseManaRegen = 0.0f;
+        game.pressKey(GLFW.GLFW_KEY_E);
+        game.tick(1);
+        assertFalse(game.renderFrame(1.0f).gui().textsContaining("💧 40/40").isEmpty());
+
+        cast(game, ModItems.COUNTERSPELL_ITEM);
+        assertEquals(25.0f, PlayerManaManager.getCurrentMana(game.player()));
+        game.tick(1);
+        assertFalse(game.renderFrame(1.0f).gui().textsContaining("💧 25/40").isEmpty());
     }
 
     @Test

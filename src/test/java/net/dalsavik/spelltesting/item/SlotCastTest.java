@@ -1,5 +1,6 @@
 package net.dalsavik.spelltesting.item;
 
+import static net.dalsavik.ancientmagic.MagicTestKit.SPELL_SLOT_0;
 import static net.dalsavik.ancientmagic.MagicTestKit.lastActionBar;
 import static net.dalsavik.ancientmagic.MagicTestKit.slot;
 import static net.dalsavik.spellengine.SpellTestKit.creeper;
@@ -79,6 +80,17 @@ class SlotCastTest {
         assertEquals(90.0f, far.method_6032());
         assertEquals(80.0f, near.method_6032());
         assertEquals(mana - 9, mana(game));
+    }
+
+    @Test
+    void theMasteryXpOfAKeyCastIsKeptAfterLeavingAndRejoining() {
+        Game game = start();
+        slot(game, tether(), 0);
+        press(game, GLFW.GLFW_KEY_R);
+        game = game.restart();
+        game.tick(1);
+        class_1799 kept = game.clientPlayer().playerScreenHandler.method_7611(SPELL_SLOT_0).method_7677();
+        assertEquals(10, SpellMasteryManager.getMasteryXp(kept));
     }
 
     @Test
