@@ -90,15 +90,19 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         return null;
     }
 
-    /** Children first; else a click on a slot, or outside the panel (-999: the cursor stack is thrown). */
+    /** Outside the panel's rectangle at (left, top). */
+    protected boolean method_2381(double mouseX, double mouseY, int left, int top, int button) { // isClickOutsideBounds
+        return mouseX < left || mouseY < top || mouseX >= left + field_2792 || mouseY >= top + field_2779;
+    }
+
+    /** Children first; else a click outside (-999: the cursor stack is thrown, even over a slot), or on a slot. */
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) { // mouseClicked
         if (super.method_25402(mouseX, mouseY, button)) {
             return true;
         }
         class_1735 slot = getSlotAt(mouseX, mouseY);
-        boolean outside = mouseX < field_2776 || mouseY < field_2800
-                || mouseX >= field_2776 + field_2792 || mouseY >= field_2800 + field_2779;
+        boolean outside = method_2381(mouseX, mouseY, field_2776, field_2800, button);
         int slotId = outside ? -999 : slot != null ? slot.id : -1;
         if (slotId != -1) {
             field_22787.clickSlot(field_2797.syncId, slotId, button, class_1703.SlotActionType.PICKUP);

@@ -10,7 +10,7 @@ public class class_490 extends class_485<class_1723> {
         this.field_25267 = 97;
     }
 
-    // init and mouseClicked are declared here, as in Minecraft, so mixins into this screen can inject into them.
+    // init, mouseClicked and isClickOutsideBounds are declared here, as in Minecraft, so mixins into this screen can inject into them.
     @Override
     protected void method_25426() { // init
         super.method_25426();
@@ -37,5 +37,11 @@ public class class_490 extends class_485<class_1723> {
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) { // mouseClicked
         return super.method_25402(mouseX, mouseY, button);
+    }
+
+    /** The panel's rectangle (Minecraft also counts the open recipe book as inside; the stand-in has none). */
+    @Override
+    protected boolean method_2381(double mouseX, double mouseY, int left, int top, int button) { // isClickOutsideBounds
+        return super.method_2381(mouseX, mouseY, left, top, button);
     }
 }

@@ -301,6 +301,19 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
         }
     }
 
+    // A click within a shown wing counts as inside the screen, so it reaches the wing's slots (the
+    // spell slots at x 205) instead of throwing the carried stack (slot -999).
+    @Inject(method = "isClickOutsideBounds", at = @At("HEAD"), cancellable = true)
+    private void keepWingClicksInside(double mouseX, double mouseY, int left, int top, int button, CallbackInfoReturnable<Boolean> cir) {
+        // The wings are 196 by 166, beside the 176-pixel panel, as drawDualInventoryWings draws them.
+        boolean wingRows = mouseY >= top && mouseY < top + 166;
+        boolean inRightWing = InventoryHubClientState.rightPanelVisible && mouseX >= left + 176 && mouseX < left + 176 + 196;
+        boolean inLeftWing = InventoryHubClientState.isLeftPanelVisible() && mouseX >= left - 196 && mouseX < left;
+        if (wingRows && (inRightWing || inLeftWing)) {
+            cir.setReturnValue(false);
+        }
+    }
+
     /**
      * No sound plays when field_22787 or its method_1483 result is null.
      */

@@ -8,6 +8,8 @@ import net.dalsavik.core.client.hub.InventoryHubClientState;
 import net.dalsavik.core.playerdata.PlayerDataCompound;
 import net.dalsavik.core.playerdata.PlayerDataManager;
 import net.minecraft.class_1703;
+import net.minecraft.class_1723;
+import net.minecraft.class_1799;
 import net.minecraft.class_3417;
 import net.minecraft.class_490;
 import org.junit.jupiter.api.Test;
@@ -84,6 +86,33 @@ class InventoryWingTest {
     }
 
     @Test
+    void aClickPutsAGemIntoAnUnlockedSpellSlotAndTakesItBackWhileALockedSlotOrAnotherItemKeepsTheCursor() {
+        Game game = start();
+        game.player().method_7270(crystal("Ember", "FIRE", 0));
+        game.player().method_7270(new class_1799(PEBBLE));
+        game.tick(1);
+        class_490 screen = openInventory(game);
+        class_1723 handler = game.player().playerScreenHandler;
+        int hotbarY = screen.field_2800 + 150, spellX = screen.field_2776 + 213, spell0Y = screen.field_2800 + 34;
+
+        // The pebble (hotbar slot 1) is refused by spell slot 0.
+        game.click(screen.field_2776 + 34, hotbarY, 0);
+        game.click(spellX, spell0Y, 0);
+        assertSame(PEBBLE, handler.method_34255().method_7909());
+        game.click(screen.field_2776 + 34, hotbarY, 0);
+
+        game.click(screen.field_2776 + 16, hotbarY, 0);
+        game.click(spellX, spell0Y, 0);
+        assertEquals("Ember", handler.method_7611(SPELL_SLOT_0).method_7677().method_7964().getString());
+        assertTrue(handler.method_34255().method_7960());
+        // Taken back out, it stays on the cursor over spell slot 1, locked below level 20.
+        game.click(spellX, spell0Y, 0);
+        game.click(spellX, spell0Y + 34, 0);
+        assertEquals("Ember", handler.method_34255().method_7964().getString());
+        assertTrue(handler.method_7611(SPELL_SLOT_0).method_7677().method_7960());
+    }
+
+    @Test
     void aCompanionModBringsTheLeftWingWhoseTabsReadTheSyncedPlayerData() {
         System.setProperty("standin.extraMods", "dalsavik_rpg");
         try {
@@ -94,7 +123,12 @@ class InventoryWingTest {
             PlayerDataManager.getCompound(game.player(), "dalsavik_titles").putString("unlocked_titles", "wanderer,archmage");
             PlayerDataManager.sync(game.player(), "dalsavik_titles");
             InventoryHubClientState.setLeftActiveTab(0);
+            game.player().method_7270(new class_1799(PEBBLE));
+            game.tick(1);
+            game.clickSlot(HOTBAR_0, 0, class_1703.SlotActionType.PICKUP);
             class_490 screen = openInventory(game);
+            game.click(screen.field_2776 - 98, screen.field_2800 + 100, 0);
+            assertSame(PEBBLE, game.player().playerScreenHandler.method_34255().method_7909(), "a click on the left wing keeps the cursor");
 
             DrawRecorder gui = game.renderFrame(1.0f).gui();
             for (String icon : new String[] {"📊", "📖", "👑", "✦"}) {
