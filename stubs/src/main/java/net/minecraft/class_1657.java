@@ -14,7 +14,7 @@ import java.util.UUID;
  */
 public abstract class class_1657 extends class_1309 {
     private final String name;
-    private final class_1796 itemCooldownManager = new class_1796();
+    private final class_1796 itemCooldownManager = method_7265();
     private boolean creative;
     private boolean spectator;
     private final class_1661 inventory;
@@ -137,6 +137,10 @@ public abstract class class_1657 extends class_1309 {
 
     public class_1796 method_7357() { // getItemCooldownManager
         return itemCooldownManager;
+    }
+
+    protected class_1796 method_7265() { // createCooldownManager
+        return new class_1796();
     }
 
     /** Records the message in the action-bar list when overlay is true, else in the chat list. */

@@ -10,6 +10,15 @@ public class class_1796 {
     public void method_7906(class_1792 item, int ticks) { // set
         if (ticks > 0) cooldowns.put(item, new int[] {ticks, ticks});
         else cooldowns.remove(item);
+        onCooldownUpdate(item, ticks);
+    }
+
+    /** A cooldown was set (the server player's manager sends it to its client). */
+    protected void onCooldownUpdate(class_1792 item, int ticks) { // onCooldownUpdate
+    }
+
+    /** A cooldown ended. */
+    protected void onCooldownUpdate(class_1792 item) { // onCooldownUpdate
     }
 
     public boolean method_7904(class_1792 item) { return cooldowns.containsKey(item); } // isCoolingDown
@@ -28,6 +37,10 @@ public class class_1796 {
 
     /** Counts every cooldown down by one tick; the player's tick calls it. */
     public void update() { // update
-        cooldowns.values().removeIf(c -> --c[0] <= 0);
+        cooldowns.entrySet().removeIf(e -> {
+            if (--e.getValue()[0] > 0) return false;
+            onCooldownUpdate(e.getKey());
+            return true;
+        });
     }
 }

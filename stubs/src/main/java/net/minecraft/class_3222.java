@@ -51,7 +51,7 @@ public class class_3222 extends class_1657 {
     }
 
     /** What a packet to this player does: runs on its client (next client tick), if the client plays this player. */
-    private void toClient(java.util.function.Consumer<class_746> action) {
+    void toClient(java.util.function.Consumer<class_746> action) {
         class_310 client = class_310.method_1551();
         if (client != null) {
             client.execute(() -> {
@@ -129,6 +129,12 @@ public class class_3222 extends class_1657 {
             int level = field_7520;
             toClient(cp -> cp.field_7520 = level);
         }
+    }
+
+    /** Its cooldowns reach its client. */
+    @Override
+    protected class_1796 method_7265() { // createCooldownManager
+        return new class_1817(this);
     }
 
     /** Only this player hears it (on its client). */

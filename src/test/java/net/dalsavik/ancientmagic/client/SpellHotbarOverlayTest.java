@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import net.dalsavik.ancientmagic.AncientMagicConfig;
 import net.dalsavik.core.magic.MagicElement;
+import net.dalsavik.spelltesting.item.GemKit;
+import net.dalsavik.spelltesting.item.ModItems;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import org.junit.jupiter.api.Test;
@@ -45,7 +47,7 @@ class SpellHotbarOverlayTest {
 
     @Test
     void theHudShowsLocksEmptySlotsCooldownsAimAndFallbackColoursOnlyWhenSomethingIsSlotted() {
-        Game game = start();
+        Game game = GemKit.start();
         assertTrue(hud(game).isEmpty());
 
         class_1799 socketed = new class_1799(CRYSTAL);
@@ -55,18 +57,23 @@ class SpellHotbarOverlayTest {
         gem.method_10566("tag", gemTag);
         socketed.method_7948().method_10566("SocketedGem", gem);
         slot(game, socketed, 0);
-        game.player().addExperienceLevels(20);
+        game.player().addExperienceLevels(30);
         game.tick(1);
         slot(game, crystal("Plain", null, 0), 1);
+        slot(game, GemKit.gem('k'), 2);
         AncientMagicConfig.get().onlyShowSlottedSpells = false;
-        game.clientPlayer().method_7357().method_7906(CRYSTAL, 40);
+        game.pressKey(GLFW.GLFW_KEY_G);
+        game.tick(2);
 
         DrawRecorder gui = hud(game);
         assertTrue(gui.fills.contains(topEdge(0, 0xFF000000 | MagicElement.FROST.getColor())));
         assertTrue(gui.fills.contains(topEdge(1, 0xFFF59E0B)));
-        assertTrue(gui.fills.contains(new Fill(X + 1, Y + 1, X + 21, Y + 21, 0x99000000)));
-        assertTrue(gui.texts.contains(new Text("🔒", X + 2 * 25 + 6, Y + 7, 0x94A3B8, true)));
+        Fill cooling = new Fill(X + 2 * 25 + 1, Y + 1, X + 2 * 25 + 21, Y + 21, 0x99000000);
+        assertTrue(gui.fills.contains(cooling));
+        assertTrue(gui.texts.contains(new Text("🔒", X + 3 * 25 + 6, Y + 7, 0x94A3B8, true)));
         assertTrue(gui.texts.contains(new Text("X", X + 3 * 25 + 2, Y + 2, 0x475569, true)));
+        game.tick(game.player().method_7357().getRemainingTicks(ModItems.SYNTHESIZED_SPELL_GEM));
+        assertFalse(hud(game).fills.contains(cooling));
 
         AncientMagicConfig.get().smartCast = false;
         game.pressKey(GLFW.GLFW_KEY_F);
