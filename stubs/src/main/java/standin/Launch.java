@@ -31,7 +31,7 @@ public final class Launch {
         Game.Frame frame = game.renderFrame(1.0f);
 
         for (ModJson mod : ModLoader.mods()) {
-            System.out.println("mod " + mod.id() + ": main " + mod.main() + ", client " + mod.client());
+            System.out.println("mod " + mod.id() + " (provides " + mod.provides() + "): main " + mod.main() + ", client " + mod.client());
         }
         List<class_2960> items = modIds(class_7923.field_41178);
         System.out.println("items (" + items.size() + "): " + join(items));

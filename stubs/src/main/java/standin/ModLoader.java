@@ -4,15 +4,17 @@ package standin;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import standin.boot.ModJson;
 
-/** Loads every mod declared by a fabric.mod.json on the class path (see ModJson for the accepted shapes). */
+/** Loads the mod of every fabric.mod.json on the class path (see ModJson for the accepted shape). */
 public final class ModLoader {
     private static final Map<String, ModJson> MODS = new LinkedHashMap<>();
+    private static final Set<String> IDS = new LinkedHashSet<>();
     private static boolean loaded;
 
     private ModLoader() {}
@@ -22,13 +24,17 @@ public final class ModLoader {
         if (loaded) return;
         loaded = true;
         bootstrapVanilla();
-        for (ModJson mod : ModJson.all()) MODS.put(mod.id(), mod);
+        for (ModJson mod : ModJson.all()) {
+            MODS.put(mod.id(), mod);
+            IDS.add(mod.id());
+            IDS.addAll(mod.provides());
+        }
         for (ModJson mod : MODS.values()) for (String c : mod.main()) ((ModInitializer) create(c)).onInitialize();
         for (ModJson mod : MODS.values()) for (String c : mod.client()) ((ClientModInitializer) create(c)).onInitializeClient();
     }
 
-    /** Ids of the loaded mods, in load order. */
-    public static synchronized Set<String> modIds() { return Collections.unmodifiableSet(MODS.keySet()); }
+    /** Ids of the loaded mods, each followed by the ids it provides, in load order. */
+    public static synchronized Set<String> modIds() { return Collections.unmodifiableSet(IDS); }
 
     /** The loaded mods with their entrypoints, in load order. */
     public static synchronized Collection<ModJson> mods() { return Collections.unmodifiableCollection(MODS.values()); }

@@ -15,7 +15,7 @@ public final class FabricLoader {
 
     public static FabricLoader getInstance() { return INSTANCE; }
 
-    /** Loaded mod ids, plus the comma list in system property standin.extraMods (pretend companion mods). */
+    /** Loaded mod ids and the ids they provide, plus the comma list in system property standin.extraMods (pretend companion mods). */
     public boolean isModLoaded(String id) {
         return ModLoader.modIds().contains(id)
                 || Arrays.asList(System.getProperty("standin.extraMods", "").split(",")).contains(id);
