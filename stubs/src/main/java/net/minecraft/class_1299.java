@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1299<T extends class_1297> {
     /** Players; their copies are made by the client mirror, not through this type's factory. */
-    public static final class_1299<class_1657> PLAYER = new class_1299<>(null, class_4048.method_18385(0.6f, 1.8f));
+    public static final class_1299<class_1657> field_6097 = new class_1299<>(null, class_4048.method_18385(0.6f, 1.8f)); // PLAYER
     public static final class_1299<class_1548> CREEPER = new class_1299<>(class_1548::new, class_4048.method_18385(0.6f, 1.7f));
     public static final class_1299<class_1542> ITEM = new class_1299<>(class_1542::new, class_4048.method_18385(0.25f, 0.25f));
     public static final class_1299<class_1677> SMALL_FIREBALL = new class_1299<>(class_1677::new, class_4048.method_18385(0.3125f, 0.3125f));

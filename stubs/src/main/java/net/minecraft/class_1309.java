@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 
 /**
  * Health (a tracked value, so client copies see it), status effects that tick down, hand stacks
@@ -17,7 +18,7 @@ public class class_1309 extends class_1297 {
     private static final class_2940<Float> HEALTH = class_2945.method_12791(class_1309.class, class_2943.field_13320);
 
     private final Map<class_1291, class_1293> activeEffects = new LinkedHashMap<>();
-    /** The attributes this entity has: its type's defaults (class_5134.defaultsFor), filled in the constructor. */
+    /** The attributes this entity has: its type's defaults (FabricDefaultAttributeRegistry), filled in the constructor. */
     private final Map<class_1320, class_1324> attributes = new LinkedHashMap<>();
     private float maxHealth = 20.0f;
     private float absorptionAmount;
@@ -34,9 +35,14 @@ public class class_1309 extends class_1297 {
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
         field_6011.method_12784(HEALTH, maxHealth);
-        for (class_1320 attribute : class_5134.defaultsFor(type)) {
+        for (class_1320 attribute : FabricDefaultAttributeRegistry.defaultsOf(type).attributes()) {
             attributes.put(attribute, new class_1324(attribute));
         }
+    }
+
+    /** The attributes every living entity has. */
+    public static class_5132.class_5133 method_26827() { // createLivingAttributes
+        return new class_5132.class_5133().method_26867(class_5134.field_23724).method_26867(class_5134.field_23725);
     }
 
     // ---- held use (a bow drawn, a spell charged) ----------------------------------------------
@@ -273,7 +279,7 @@ public class class_1309 extends class_1297 {
     public double method_26825(class_1320 attribute) { // getAttributeValue
         class_1324 instance = attributes.get(attribute);
         if (instance == null) {
-            throw new IllegalArgumentException("Can't find attribute " + class_7923.ATTRIBUTE.method_10221(attribute));
+            throw new IllegalArgumentException("Can't find attribute " + class_7923.field_41190.method_10221(attribute));
         }
         return instance.method_6194();
     }

@@ -31,7 +31,7 @@ public abstract class class_1657 extends class_1309 {
     public final List<class_2561> actionBarMessages = new ArrayList<>();
 
     protected class_1657(class_1937 world, String name) {
-        super(class_1299.PLAYER, world);
+        super(class_1299.field_6097, world);
         // The UUID comes from the name, as on an offline server, and is set before anything else
         // runs: the same name is the same player after a relog or a restart.
         setUuid(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
@@ -39,6 +39,11 @@ public abstract class class_1657 extends class_1309 {
         this.inventory = new class_1661(this);
         this.playerScreenHandler = new class_1723(inventory, !world.field_9236, this);
         this.field_7512 = playerScreenHandler;
+    }
+
+    /** A player's attributes: the stand-in has no player-only vanilla attributes, so a living entity's. */
+    public static class_5132.class_5133 method_26956() { // createPlayerAttributes
+        return method_26827();
     }
 
     public class_1661 method_31548() { // getInventory

@@ -18,7 +18,7 @@ import java.util.zip.GZIPOutputStream;
  * its name and its payload; a compound ends with a 0 byte. The element kinds the stand-in's
  * compound holds are written: byte (1), int (3), long (4), float (5), double (6), string (8),
  * list (9: element type, length, payloads), compound (10) and int array (11). Any other value throws, so a new element kind must be added here. Files are
- * gzip-compressed. The intermediary names of these methods are not in the names list.
+ * gzip-compressed.
  */
 public final class class_2507 {
     private class_2507() {}
@@ -38,7 +38,7 @@ public final class class_2507 {
     }
 
     /** Writes the compressed compound to a temporary file beside the target, then moves it into place. */
-    public static void writeCompressed(class_2487 nbt, File file) throws IOException {
+    public static void method_30614(class_2487 nbt, File file) throws IOException { // writeCompressed
         File dir = file.getAbsoluteFile().getParentFile();
         Files.createDirectories(dir.toPath());
         File tmp = new File(dir, file.getName() + ".tmp");
@@ -48,11 +48,8 @@ public final class class_2507 {
         Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
-    /** The compound stored in the compressed file, or null when there is no such file. */
-    public static class_2487 readCompressed(File file) throws IOException {
-        if (!file.isFile()) {
-            return null;
-        }
+    /** The compound stored in the compressed file; a missing file throws, as in Minecraft. */
+    public static class_2487 method_30613(File file) throws IOException { // readCompressed
         try (DataInputStream in = new DataInputStream(new GZIPInputStream(Files.newInputStream(file.toPath())))) {
             return read(in);
         }

@@ -75,7 +75,7 @@ public class class_2540 extends UnpooledHeapByteBuf {
     public String method_19772() { return method_10800(MAX_STRING_LENGTH); } // readString
 
     /** The compound in NBT's binary form (class_2507); a null compound is written as an empty one. */
-    public class_2540 writeNbt(class_2487 nbt) { // writeNbt
+    public class_2540 method_10794(class_2487 nbt) { // writeNbt
         try {
             class_2507.write(nbt != null ? nbt : new class_2487(), new ByteBufOutputStream(this));
         } catch (IOException e) {
@@ -84,7 +84,7 @@ public class class_2540 extends UnpooledHeapByteBuf {
         return this;
     }
 
-    public class_2487 readNbt() { // readNbt
+    public class_2487 method_10798() { // readNbt
         try {
             return class_2507.read(new ByteBufInputStream(this));
         } catch (IOException e) {

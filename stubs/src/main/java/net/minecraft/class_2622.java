@@ -14,7 +14,7 @@ public class class_2622 implements class_2596<class_2602> {
 
     /** Read from the buffer: position, type id, NBT. */
     public class_2622(class_2540 buf) {
-        this(buf.method_10811(), class_7923.field_41181.method_10223(new class_2960(buf.method_19772())), buf.readNbt());
+        this(buf.method_10811(), class_7923.field_41181.method_10223(new class_2960(buf.method_19772())), buf.method_10798());
     }
 
     /** Carries what the block entity's toInitialChunkDataNbt gives. */
@@ -26,7 +26,7 @@ public class class_2622 implements class_2596<class_2602> {
     public void method_11052(class_2540 buf) { // write
         buf.method_10807(pos);
         buf.method_10814(String.valueOf(class_7923.field_41181.method_10221(type)));
-        buf.writeNbt(nbt);
+        buf.method_10794(nbt);
     }
 
     /** The client's block entity of that type at the position reads the data. */

@@ -23,7 +23,7 @@ public class class_3218 extends class_1937 {
 
     /** The file the world's blocks and block entities are saved in. */
     private java.io.File blocksFile() {
-        return server.getWorldDir().resolve("blocks.dat").toFile();
+        return server.method_27050(class_5218.field_24188).resolve("blocks.dat").toFile();
     }
 
     /**
@@ -46,7 +46,7 @@ public class class_3218 extends class_1937 {
         }
         root.method_10566("BlockEntities", entityList);
         try {
-            class_2507.writeCompressed(root, blocksFile());
+            class_2507.method_30614(root, blocksFile());
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
@@ -54,14 +54,14 @@ public class class_3218 extends class_1937 {
 
     /** Loads what saveBlocks saved: the blocks, then each block entity made by its type and given its NBT before it joins the world. */
     private void loadBlocks() {
+        if (!blocksFile().isFile()) {
+            return;
+        }
         class_2487 root;
         try {
-            root = class_2507.readCompressed(blocksFile());
+            root = class_2507.method_30613(blocksFile());
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
-        }
-        if (root == null) {
-            return;
         }
         class_2499 blockList = root.method_10554("Blocks", 10);
         for (int i = 0; i < blockList.size(); i++) {
@@ -123,8 +123,8 @@ public class class_3218 extends class_1937 {
         class_2586 copy = mirror.method_8321(be.method_11016());
         if (copy != null && copy.method_11017() == be.method_11017()) {
             class_2540 buf = new class_2540();
-            buf.writeNbt(be.method_16887());
-            copy.method_11014(buf.readNbt());
+            buf.method_10794(be.method_16887());
+            copy.method_11014(buf.method_10798());
         }
     }
 

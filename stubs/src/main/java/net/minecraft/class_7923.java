@@ -9,8 +9,7 @@ public final class class_7923 {
     public static final class_2378<class_3917<?>> field_41187 = new class_7922<>(null); // SCREEN_HANDLER
     public static final class_2378<class_1865<?>> field_41189 = new class_7922<>(null); // RECIPE_SERIALIZER
     public static final class_2378<class_1761> field_44687 = new class_7922<>(null); // ITEM_GROUP
-    /** ATTRIBUTE: not a defaulted registry (null default id); its intermediary name is not in the names list. */
-    public static final class_7922<class_1320> ATTRIBUTE = new class_7922<>(null);
+    public static final class_2378<class_1320> field_41190 = new class_7922<>(null); // ATTRIBUTE
 
     private class_7923() {}
 }

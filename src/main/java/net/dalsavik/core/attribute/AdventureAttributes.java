@@ -1,6 +1,10 @@
 package net.dalsavik.core.attribute;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.dalsavik.core.DalsavikCore;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1299;
 import net.minecraft.class_1320;
 import net.minecraft.class_1324;
@@ -8,7 +12,7 @@ import net.minecraft.class_1329;
 import net.minecraft.class_1657;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
-import net.minecraft.class_5134;
+import net.minecraft.class_5132;
 import net.minecraft.class_7923;
 
 /**
@@ -18,6 +22,8 @@ import net.minecraft.class_7923;
  * the other bonuses.
  */
 public class AdventureAttributes {
+    private static final List<class_1320> ALL = new ArrayList<>();
+
     public static final class_1320 STRENGTH = register("strength", 10.0, 0.0, 1024.0);
     public static final class_1320 DEXTERITY = register("dexterity", 10.0, 0.0, 1024.0);
     public static final class_1320 INTELLIGENCE = register("intelligence", 10.0, 0.0, 1024.0);
@@ -54,13 +60,18 @@ public class AdventureAttributes {
 
     private static class_1320 register(String name, double fallback, double min, double max) {
         class_1320 attribute = new class_1329("attribute.name." + DalsavikCore.MOD_ID + "." + name, fallback, min, max);
-        class_2378.method_10230(class_7923.ATTRIBUTE, new class_2960(DalsavikCore.MOD_ID, name), attribute);
-        class_5134.addDefault(class_1299.PLAYER, attribute);
+        class_2378.method_10230(class_7923.field_41190, new class_2960(DalsavikCore.MOD_ID, name), attribute);
+        ALL.add(attribute);
         return attribute;
     }
 
-    /** Loads this class, which registers the attributes; call before any player exists. */
+    /** Loads this class, which registers the attributes, then gives them all to the player; call once, before any player exists. */
     public static void initialize() {
+        class_5132.class_5133 builder = class_1657.method_26956();
+        for (class_1320 attribute : ALL) {
+            builder.method_26867(attribute);
+        }
+        FabricDefaultAttributeRegistry.register(class_1299.field_6097, builder);
     }
 
     /** The player's value of the attribute, or the fallback for a null player or attribute, or one the player lacks. */

@@ -17,6 +17,7 @@ import net.minecraft.class_2507;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_5218;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -64,7 +65,7 @@ public class PlayerDataManager {
     public static void sync(class_3222 player, String key) {
         class_2540 buf = PacketByteBufs.create();
         buf.method_10814(key);
-        buf.writeNbt(getCompound(player, key).toNbt());
+        buf.method_10794(getCompound(player, key).toNbt());
         ServerPlayNetworking.send(player, SYNC_PACKET_ID, buf);
     }
 
@@ -77,13 +78,14 @@ public class PlayerDataManager {
     }
 
     private static File fileOf(MinecraftServer server, UUID uuid) {
-        return server.getWorldDir().resolve(DalsavikCore.MOD_ID).resolve("playerdata").resolve(uuid + ".dat").toFile();
+        return server.method_27050(class_5218.field_24188).resolve(DalsavikCore.MOD_ID).resolve("playerdata").resolve(uuid + ".dat").toFile();
     }
 
     private static Map<String, PlayerDataCompound> load(MinecraftServer server, UUID uuid) {
         Map<String, PlayerDataCompound> compounds = new ConcurrentHashMap<>();
+        File file = fileOf(server, uuid);
         try {
-            class_2487 root = class_2507.readCompressed(fileOf(server, uuid));
+            class_2487 root = file.isFile() ? class_2507.method_30613(file) : null;
             if (root != null) {
                 for (String key : root.method_10541()) {
                     compounds.put(key, new PlayerDataCompound(root.method_10562(key)));
@@ -100,7 +102,7 @@ public class PlayerDataManager {
         class_2487 root = new class_2487();
         compounds.forEach((key, compound) -> root.method_10566(key, compound.toNbt()));
         try {
-            class_2507.writeCompressed(root, fileOf(server, uuid));
+            class_2507.method_30614(root, fileOf(server, uuid));
         } catch (IOException e) {
             DalsavikCore.LOGGER.error("Could not save player data of {}", uuid, e);
         }

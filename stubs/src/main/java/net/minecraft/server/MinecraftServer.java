@@ -13,6 +13,7 @@ import net.minecraft.class_2170;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3324;
+import net.minecraft.class_5218;
 
 /**
  * The integrated server: one overworld, the joined players, and a task queue. A tick runs the
@@ -69,9 +70,9 @@ public class MinecraftServer {
         tasks.add(task);
     }
 
-    /** The folder this server's world is saved in (Minecraft: getSavePath(WorldSavePath.ROOT)). */
-    public Path getWorldDir() {
-        return worldDir;
+    /** The path in the folder this server's world is saved in (ROOT: the folder itself). */
+    public Path method_27050(class_5218 path) { // getSavePath
+        return worldDir.resolve(path.getRelativePath());
     }
 
     public void tick() {

@@ -26,7 +26,7 @@ public class ClientPlayerData {
     public static void initialize() {
         ClientPlayNetworking.registerGlobalReceiver(PlayerDataManager.SYNC_PACKET_ID, (client, handler, buf, responseSender) -> {
             String key = buf.method_19772();
-            class_2487 nbt = buf.readNbt();
+            class_2487 nbt = buf.method_10798();
             client.execute(() -> receive(key, nbt));
         });
 
