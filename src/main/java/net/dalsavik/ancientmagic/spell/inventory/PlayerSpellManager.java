@@ -185,8 +185,9 @@ public class PlayerSpellManager {
                 stack.method_7953(itemTag);
                 data.putCompound("spell_crystal_" + i, itemTag);
             } else {
-                // Clear the slot by storing an empty compound
+                // Clear the slot by storing an empty compound under both the new and old keys
                 data.putCompound("spell_crystal_" + i, new class_2487());
+                data.putCompound("grimoire_item_" + i, new class_2487());
             }
         }
         
