@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.entity.boss.dragon.EnderDragonEntity.
 package net.minecraft;
 
-public class class_1510 extends class_1308 {
+public class class_1510 extends class_1308 implements class_1569 {
     public class_1510(class_1299<? extends class_1510> type, class_1937 world) { super(type, world); }
 }

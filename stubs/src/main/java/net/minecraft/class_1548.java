@@ -2,7 +2,7 @@
 package net.minecraft;
 
 /** A mob that becomes charged (a tracked flag) when struck by lightning. It has no AI and never explodes. */
-public class class_1548 extends class_1308 {
+public class class_1548 extends class_1308 implements class_1569 {
     private static final class_2940<Boolean> CHARGED = class_2945.method_12791(class_1548.class, new class_2941<Boolean>() {});
 
     private int fuseSpeed = -1;

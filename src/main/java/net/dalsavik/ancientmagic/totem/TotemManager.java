@@ -8,6 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import net.dalsavik.core.combat.CombatEffectEngine;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
 import net.minecraft.class_1308;
+import net.minecraft.class_1569;
 import net.minecraft.class_1309;
 import net.minecraft.class_1677;
 import net.minecraft.class_238;
@@ -136,7 +137,7 @@ public class TotemManager {
             case FLAMETONGUE: {
                 // Pulse every 1.5s: Find a hostile within 16 blocks and launch a fireball at it
                 class_238 box = new class_238(pos.field_1352 - 16, pos.field_1351 - 4, pos.field_1350 - 16, pos.field_1352 + 16, pos.field_1351 + 8, pos.field_1350 + 16);
-                List<class_1308> hostiles = world.method_8390(class_1308.class, box, class_1309::method_5805);
+                List<class_1308> hostiles = world.method_8390(class_1308.class, box, e -> e.method_5805() && e instanceof class_1569);
                 if (!hostiles.isEmpty()) {
                     // Picks the first mob in query order, not the nearest.
                     class_1308 target = hostiles.get(0);
@@ -165,7 +166,7 @@ public class TotemManager {
             case GLACIAL_BLIZZARD: {
                 // Pulse every 1s: Damage and FROZEN all hostiles within 8 blocks of the totem
                 class_238 box = new class_238(pos.field_1352 - 8, pos.field_1351 - 3, pos.field_1350 - 8, pos.field_1352 + 8, pos.field_1351 + 5, pos.field_1350 + 8);
-                List<class_1308> hostiles = world.method_8390(class_1308.class, box, class_1309::method_5805);
+                List<class_1308> hostiles = world.method_8390(class_1308.class, box, e -> e.method_5805() && e instanceof class_1569);
                 for (class_1308 mob : hostiles) {
                     mob.method_5643(world.method_48963().method_48836(), 3.0f);
                     // FROZEN lasts 60 ticks (3 s) at strength 1.
@@ -177,7 +178,7 @@ public class TotemManager {
             case STORMCALLER: {
                 // Pulse every 2s: Deals lightning damage to up to 4 enemies within 14 blocks
                 class_238 box = new class_238(pos.field_1352 - 14, pos.field_1351 - 4, pos.field_1350 - 14, pos.field_1352 + 14, pos.field_1351 + 6, pos.field_1350 + 14);
-                List<class_1308> hostiles = world.method_8390(class_1308.class, box, class_1309::method_5805);
+                List<class_1308> hostiles = world.method_8390(class_1308.class, box, e -> e.method_5805() && e instanceof class_1569);
                 int zapped = 0;
                 for (class_1308 mob : hostiles) {
                     // At most 4 mobs per pulse, taken in query order.
