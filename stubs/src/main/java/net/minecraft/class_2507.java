@@ -37,10 +37,12 @@ public final class class_2507 {
         return readCompound(in);
     }
 
-    /** Writes the compressed compound to a temporary file beside the target, then moves it into place. */
+    /**
+     * Writes the compressed compound to a temporary file beside the target, then moves it into place.
+     * A missing folder throws, as in Minecraft.
+     */
     public static void method_30614(class_2487 nbt, File file) throws IOException { // writeCompressed
         File dir = file.getAbsoluteFile().getParentFile();
-        Files.createDirectories(dir.toPath());
         File tmp = new File(dir, file.getName() + ".tmp");
         try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(tmp.toPath())))) {
             write(nbt, out);

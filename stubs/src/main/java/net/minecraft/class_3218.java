@@ -46,6 +46,7 @@ public class class_3218 extends class_1937 {
         }
         root.method_10566("BlockEntities", entityList);
         try {
+            java.nio.file.Files.createDirectories(blocksFile().toPath().getParent());
             class_2507.method_30614(root, blocksFile());
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);

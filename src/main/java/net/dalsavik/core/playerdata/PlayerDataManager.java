@@ -101,8 +101,10 @@ public class PlayerDataManager {
     private static void save(MinecraftServer server, UUID uuid, Map<String, PlayerDataCompound> compounds) {
         class_2487 root = new class_2487();
         compounds.forEach((key, compound) -> root.method_10566(key, compound.toNbt()));
+        File file = fileOf(server, uuid);
         try {
-            class_2507.method_30614(root, fileOf(server, uuid));
+            file.getParentFile().mkdirs();
+            class_2507.method_30614(root, file);
         } catch (IOException e) {
             DalsavikCore.LOGGER.error("Could not save player data of {}", uuid, e);
         }
