@@ -96,10 +96,12 @@ public class ClientSpellVisualHandler implements SpellVisualBridge.VisualHandler
 
     /**
      * Mine visuals are keyed by the entity's method_5628 value so triggerMine can find them later.
-     * A second mine with the same key replaces the earlier mapping.
+     * A second mine with the same key replaces the earlier mapping. A detonated mine's visual is
+     * dropped by triggerMine, and an expired one's when the next mine is spawned.
      */
     @Override
     public void spawnMine(class_1297 entity, int maxAge, String archetype) {
+        mineVisuals.values().removeIf(RunicMineVisualInstance::isExpired);
         RunicMineVisualInstance visual = new RunicMineVisualInstance(entity, maxAge, archetype);
         // With a null entity the visual is still spawned but not tracked, so no trigger can reach
         // it.
@@ -111,7 +113,7 @@ public class ClientSpellVisualHandler implements SpellVisualBridge.VisualHandler
     public void triggerMine(class_1297 entity) {
         if (entity != null) {
             // An entity with no tracked visual is ignored rather than spawning one.
-            RunicMineVisualInstance v = mineVisuals.get(entity.method_5628());
+            RunicMineVisualInstance v = mineVisuals.remove(entity.method_5628());
             if (v != null) v.setTriggered();
         }
     }

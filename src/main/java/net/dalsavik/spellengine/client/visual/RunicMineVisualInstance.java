@@ -49,10 +49,14 @@ public class RunicMineVisualInstance implements SpellVisualInstance {
     @Override
     public boolean tick() {
         age++;
+        return !isExpired();
+    }
+
+    public boolean isExpired() {
         // Ends immediately once method_31481 reports true for the bound entity, whatever the
         // remaining lifetime.
-        if (boundEntity != null && boundEntity.method_31481()) return false;
-        return age <= maxLifetime;
+        if (boundEntity != null && boundEntity.method_31481()) return true;
+        return age > maxLifetime;
     }
 
     @Override
