@@ -104,8 +104,11 @@ public class SpellRenderEngine {
                         pos.field_1350 - camPos.field_1350
                 );
 
-                inst.render(matrices, consumers, camera, tickDelta);
-                matrices.method_22909();
+                try {
+                    inst.render(matrices, consumers, camera, tickDelta);
+                } finally {
+                    matrices.method_22909();
+                }
             } catch (Exception e) {
                 System.err.println("[SpellRenderEngine] Error rendering visual instance: " + e.getMessage());
             }
