@@ -2308,7 +2308,7 @@ public class SpellMeshRenderer {
         for (int i = 0; i < loops; i++) {
             matrices.method_22903();
             matrices.method_22907(class_7833.field_40716.rotationDegrees((float) (i * 180.0 / loops) + time * 20.0f));
-            drawAccretionDisc(matrices, consumer, radius * 0.95f, radius * 1.05f, 0f, 0f, 0f, 24, r, g, b, a * 0.75f);
+            drawAccretionDisc(matrices, consumer, radius * 0.95f, radius * 1.05f, 90f, 0f, 0f, 24, r, g, b, a * 0.75f);
             matrices.method_22909();
         }
     }
