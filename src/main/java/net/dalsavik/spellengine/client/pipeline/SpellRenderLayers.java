@@ -1,6 +1,7 @@
 package net.dalsavik.spellengine.client.pipeline;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import net.fabricmc.api.EnvType;
@@ -169,7 +170,7 @@ public class SpellRenderLayers {
         // gets the slightly different fallback palette instead.
         if (schoolOrArchetype == null) return PALETTE_DEFAULT_PYRO;
         // Case and surrounding spaces are folded here, so " frost " finds FROST.
-        String key = schoolOrArchetype.toUpperCase().trim();
+        String key = schoolOrArchetype.toUpperCase(Locale.ROOT).trim();
 
         // 1. Direct map hit
         float[] exact = EXACT_PALETTES.get(key);
