@@ -204,7 +204,10 @@ public class SpellEngineBlackHoleEntity extends class_1676 {
     public void method_5711(byte status) {
         // Any other status goes to the inherited handling.
         if (status == 3) {
-            this.triggerImpactVisuals(this.method_19538());
+            if (!exploded) {
+                exploded = true;
+                this.triggerImpactVisuals(this.method_19538());
+            }
         } else {
             super.method_5711(status);
         }
@@ -222,6 +225,7 @@ public class SpellEngineBlackHoleEntity extends class_1676 {
 
     @Override
     protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
         // The age is saved so a reloaded singularity keeps its remaining time to detonation.
         nbt.method_10548("damage", damage);
         nbt.method_10548("blastRadius", blastRadius);
@@ -232,6 +236,7 @@ public class SpellEngineBlackHoleEntity extends class_1676 {
 
     @Override
     protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
         // Each key is optional; a missing key leaves the field's default.
         if (nbt.method_10545("damage")) this.damage = nbt.method_10583("damage");
         if (nbt.method_10545("blastRadius")) this.blastRadius = nbt.method_10583("blastRadius");
