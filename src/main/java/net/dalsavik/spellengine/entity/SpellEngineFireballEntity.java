@@ -148,7 +148,10 @@ public class SpellEngineFireballEntity extends class_1676 {
     @Override
     public void method_5711(byte status) {
         if (status == 3) {
-            this.triggerImpactVisuals(this.method_19538());
+            if (!exploded) {
+                exploded = true;
+                this.triggerImpactVisuals(this.method_19538());
+            }
         } else {
             super.method_5711(status);
         }
@@ -165,6 +168,7 @@ public class SpellEngineFireballEntity extends class_1676 {
 
     @Override
     protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
         // The age is saved so a reloaded fireball keeps its remaining lifetime.
         nbt.method_10548("damage", damage);
         nbt.method_10548("blastRadius", blastRadius);
@@ -173,6 +177,7 @@ public class SpellEngineFireballEntity extends class_1676 {
 
     @Override
     protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
         // Each key is optional; a missing key keeps the field's default.
         if (nbt.method_10545("damage")) this.damage = nbt.method_10583("damage");
         if (nbt.method_10545("blastRadius")) this.blastRadius = nbt.method_10583("blastRadius");
