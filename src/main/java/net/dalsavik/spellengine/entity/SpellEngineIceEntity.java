@@ -166,7 +166,10 @@ public class SpellEngineIceEntity extends class_1676 {
     @Override
     public void method_5711(byte status) {
         if (status == 3) {
-            this.triggerImpactVisuals(this.method_19538());
+            if (!this.exploded) {
+                this.exploded = true;
+                this.triggerImpactVisuals(this.method_19538());
+            }
         } else {
             super.method_5711(status);
         }
@@ -183,6 +186,7 @@ public class SpellEngineIceEntity extends class_1676 {
 
     @Override
     protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
         nbt.method_10548("damage", damage);
         nbt.method_10548("blastRadius", blastRadius);
         // The age is saved so a reloaded comet keeps its remaining lifetime.
@@ -193,6 +197,7 @@ public class SpellEngineIceEntity extends class_1676 {
 
     @Override
     protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
         // Each key is optional; a missing key keeps the field's default.
         if (nbt.method_10545("damage")) this.damage = nbt.method_10583("damage");
         if (nbt.method_10545("blastRadius")) this.blastRadius = nbt.method_10583("blastRadius");
