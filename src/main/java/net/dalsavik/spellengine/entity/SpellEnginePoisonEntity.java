@@ -121,7 +121,10 @@ public class SpellEnginePoisonEntity extends class_1676 {
     */
    public void method_5711(byte status) {
       if (status == 3) {
-         this.triggerImpactVisuals(this.method_19538());
+         if (!this.exploded) {
+            this.exploded = true;
+            this.triggerImpactVisuals(this.method_19538());
+         }
       } else {
          super.method_5711(status);
       }
@@ -140,12 +143,14 @@ public class SpellEnginePoisonEntity extends class_1676 {
     * Keys must match those read in method_5749.
     */
    protected void method_5652(class_2487 nbt) {
+      super.method_5652(nbt);
       nbt.method_10548("damage", this.damage);
       nbt.method_10548("blastRadius", this.blastRadius);
       nbt.method_10569("age", this.age);
    }
 
    protected void method_5749(class_2487 nbt) {
+      super.method_5749(nbt);
       if (nbt.method_10545("damage")) {
          this.damage = nbt.method_10583("damage");
       }
