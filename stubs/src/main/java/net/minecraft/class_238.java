@@ -26,6 +26,10 @@ public class class_238 {
 
     public class_238 method_1014(double v) { return method_1009(v, v, v); } // expand
 
+    public class_238 method_989(double x, double y, double z) { // offset
+        return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
+    }
+
     public class_238 method_18804(class_243 v) { // stretch
         double x1 = field_1323, y1 = field_1322, z1 = field_1321, x2 = field_1320, y2 = field_1325, z2 = field_1324;
         if (v.field_1352 < 0) x1 += v.field_1352; else x2 += v.field_1352;

@@ -82,9 +82,10 @@ public class SpellEngineSporeThornEntity extends class_1676 {
         }
 
         // The hit test runs before this call's movement, so a hit found here ends the flight
-        // before the position advances.
+        // before the position advances. Hits are handled on the server only; the client sees
+        // them through status 3.
         class_239 hitResult = class_1675.method_49997(this, e -> this.method_26958(e));
-        if (hitResult.method_17783() != class_239.class_240.field_1333) {
+        if (!this.method_37908().field_9236 && hitResult.method_17783() != class_239.class_240.field_1333) {
             this.method_7488(hitResult);
         }
 
@@ -106,11 +107,12 @@ public class SpellEngineSporeThornEntity extends class_1676 {
             this.method_37908().method_8421(this, (byte) 3);
             this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(), class_3417.field_15037, class_3419.field_15248, 1.2f, 1.4f);
 
-            hitResult.method_17784();
+            class_243 impact = hitResult.method_17784();
 
-            // Box grown by 1.2 on every side. Only the first entity the iterator returns is
-            // damaged, so with several entities in range the choice depends on list order.
-            Iterator<class_1309> iterator = this.method_37908().method_8390(class_1309.class, this.method_5829().method_1014(1.2), e -> e != this.method_24921()).iterator();
+            // Box moved to the impact point and grown by 1.2 on every side. Only the first entity
+            // the iterator returns is damaged, so with several entities in range the choice
+            // depends on list order.
+            Iterator<class_1309> iterator = this.method_37908().method_8390(class_1309.class, this.method_5829().method_989(impact.field_1352 - this.method_23317(), impact.field_1351 - this.method_23318(), impact.field_1350 - this.method_23321()).method_1014(1.2), e -> e != this.method_24921()).iterator();
             if (iterator.hasNext()) {
                 class_1309 nearby = iterator.next();
                 nearby.method_5643(this.method_48923().method_48815(this, this.method_24921()), this.damage);
@@ -118,8 +120,6 @@ public class SpellEngineSporeThornEntity extends class_1676 {
                 nearby.method_6092(new class_1293(class_1294.field_5899, 60, 0));
             }
             this.method_31472();
-        } else {
-            SpellVisualBridge.spawnNatureBloom(this.method_19538(), 1.6f, 10);
         }
     }
 
