@@ -158,7 +158,10 @@ public class SpellEngineThunderEntity extends class_1676 {
     @Override
     public void method_5711(byte status) {
         if (status == 3) {
-            this.triggerImpactVisuals(this.method_19538());
+            if (!this.exploded) {
+                this.exploded = true;
+                this.triggerImpactVisuals(this.method_19538());
+            }
         } else {
             super.method_5711(status);
         }
