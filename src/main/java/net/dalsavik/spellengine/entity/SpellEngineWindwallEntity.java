@@ -82,7 +82,7 @@ public class SpellEngineWindwallEntity extends class_1676 {
             class_238 barrierBox = this.method_5829().method_1009(this.wallWidth * 0.5, this.wallHeight * 0.5, this.wallWidth * 0.5);
             List<class_1676> incoming = this.method_37908().method_8390(
                     class_1676.class, barrierBox,
-                    p -> p != this && p != this.method_24921() && p.method_5805()
+                    p -> p != this && (this.method_24921() == null || p.method_24921() != this.method_24921()) && p.method_5805()
             );
 
             for (class_1676 proj : incoming) {
@@ -124,9 +124,9 @@ public class SpellEngineWindwallEntity extends class_1676 {
 
     @Override
     protected void method_5749(class_2487 nbt) {
-        this.wallWidth = nbt.method_10583("wallWidth");
-        this.wallHeight = nbt.method_10583("wallHeight");
-        this.wallCurvature = nbt.method_10583("wallCurvature");
+        this.setWallWidth(nbt.method_10583("wallWidth"));
+        this.setWallHeight(nbt.method_10583("wallHeight"));
+        this.setWallCurvature(nbt.method_10583("wallCurvature"));
         this.age = nbt.method_10550("age");
         // maxAge is saved and restored here, unlike the final maxAge of the other projectiles. A
         // saved wall keeps its own lifetime.
