@@ -75,7 +75,7 @@ public class HologramVectorRenderer {
         class_243 perp = dir.method_1036(up).method_1029().method_1021(thickness / 2.0);
         // If the computed offset is shorter than the 0.0001 threshold, a fixed X offset of
         // thickness / 2 is used. This keeps the strip from collapsing to zero width.
-        if (perp.method_1027() < 0.0001)
+        if (perp.method_1033() < 0.0001)
             perp = new class_243(thickness / 2.0, 0, 0);
 
         // 2D plane strip
