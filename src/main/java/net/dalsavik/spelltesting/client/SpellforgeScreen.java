@@ -128,16 +128,11 @@ public class SpellforgeScreen extends class_465<SpellforgeScreenHandler> {
             this.method_25419();
             return true;
         }
-        // Only keys the focused field does not consume reach the inventory-key check. Every other
-        // key still falls through to super.
+        // While the field is focused, no key falls through to super, so the inventory, drop and
+        // hotbar keys do not act on the screen while a name is typed.
         if (nameField != null && nameField.method_25370()) {
-            if (nameField.method_25404(keyCode, scanCode, modifiers)) {
-                return true;
-            }
-            // Block the inventory key from closing the screen while typing
-            if (this.field_22787 != null && this.field_22787.field_1690.field_1822.method_1417(keyCode, scanCode)) {
-                return true;
-            }
+            nameField.method_25404(keyCode, scanCode, modifiers);
+            return true;
         }
         return super.method_25404(keyCode, scanCode, modifiers);
     }
