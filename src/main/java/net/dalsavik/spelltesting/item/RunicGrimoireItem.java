@@ -92,7 +92,7 @@ public class RunicGrimoireItem extends class_1792 {
             List<class_1799> spells = getStoredSpells(grimoire);
             class_1799 offhand = user.method_6079();
             // Socket the off-hand gem, as the Runic Staff does: only from the main hand.
-            if (hand == class_1268.field_5808 && !offhand.method_7960() && offhand.method_7909() instanceof SynthesizedSpellItem) {
+            if (hand == class_1268.field_5808 && !offhand.method_7960() && offhand.method_7909() instanceof SynthesizedSpellItem && spells.size() < 8) {
                 spells.add(offhand.method_46651(1));
                 setStoredSpells(grimoire, spells, grimoire.method_7948().method_10550("SelectedSlot"));
                 if (!user.method_7337()) {
