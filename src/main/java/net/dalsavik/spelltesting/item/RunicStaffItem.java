@@ -193,6 +193,10 @@ public class RunicStaffItem extends class_1792 implements ISpellCastableItem {
                 if (!user.method_7337()) {
                     offhand.method_7934(1);
                 }
+                // A gem already in the socket goes back to the inventory, or is dropped if full.
+                if (!socketed.method_7960() && !user.method_7270(socketed)) {
+                    user.method_7328(socketed, false);
+                }
                 world.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_15119, class_3419.field_15248, 1.2f, 1.4f);
                 user.method_7353(class_2561.method_43470("§6✨ Spell Gem securely socketed into Runic Staff!").method_27692(class_124.field_1065), true);
                 return class_1271.method_29237(staff, world.method_8608());
