@@ -83,6 +83,9 @@ public class SynthesizedSpellItem extends class_1792 implements ISpellCastableIt
      */
     private static final Random RNG = new Random();
 
+    // Set while a crit burst is resolving, so a crit inside that burst does not start another.
+    private static boolean critBurstActive = false;
+
     @Override
     public boolean castSpellDirect(class_1657 player, class_1799 stack, int slot) {
         return castDirect(player, stack, slot);
@@ -1179,7 +1182,7 @@ public static boolean isStaff(class_1799 stack) {
             // The grapple targets the first non-air sample within 40 blocks. Nothing happens when
             // none is found, though the resource and cooldown were still spent.
             class_243 p = eye.method_1019(dir.method_1021(d));
-            net.minecraft.class_2338 bp = new net.minecraft.class_2338((int)p.field_1352, (int)p.field_1351, (int)p.field_1350);
+            net.minecraft.class_2338 bp = net.minecraft.class_2338.method_49638(p);
             if (!world.method_8320(bp).method_26215()) {
                 targetPoint = p;
                 break;
@@ -1992,7 +1995,7 @@ public static boolean isStaff(class_1799 stack) {
         // Stop one block short of the first solid block along the look ray
         for (double d = 0; d < maxDist; d += 0.5) {
             class_243 cur = eye.method_1019(dir.method_1021(d));
-            class_2338 bp = new class_2338((int)cur.field_1352, (int)cur.field_1351, (int)cur.field_1350);
+            class_2338 bp = class_2338.method_49638(cur);
             if (!world.method_8320(bp).method_26215()) {
                 // Stops one step back from the first non-air sample, but never less than 1 block
                 // out. With a clear path the caster goes the full range.
@@ -2354,7 +2357,8 @@ public static boolean isStaff(class_1799 stack) {
 
     /**
      * Impact burst at a point. It calls applyElementalDamage for every target, and that method can
-     * call back here on crit or kill, so bursts can chain.
+     * call back here on crit or kill, so bursts can chain, though a crit burst never starts
+     * another crit burst inside itself.
      */
     private static void detonateAt(class_3218 world, class_1657 caster, class_243 pos, SpellSynthesisResult spell, float mult, class_1799 stack) {
         MagicElement elem = MagicElement.byName(spell.primaryElement != null ? spell.primaryElement.name() : "FIRE");
@@ -2540,10 +2544,15 @@ public static boolean isStaff(class_1799 stack) {
         }
 
         // Detonation bursts on critical hits and on kills
-        if (spell.triggerOnCrit && isCrit) {
+        if (spell.triggerOnCrit && isCrit && !critBurstActive) {
             // The crit burst uses 0.8 power and the kill burst 1.2. Both pass fixed values in
             // place of the caller's multiplier.
-            detonateAt(world, caster, target.method_19538().method_1031(0.0, 1.0, 0.0), spell, 0.8f, stack);
+            critBurstActive = true;
+            try {
+                detonateAt(world, caster, target.method_19538().method_1031(0.0, 1.0, 0.0), spell, 0.8f, stack);
+            } finally {
+                critBurstActive = false;
+            }
         }
         if (spell.triggerOnKill && target.method_29504()) {
             detonateAt(world, caster, target.method_19538().method_1031(0.0, 0.5, 0.0), spell, 1.2f, stack);
@@ -2769,8 +2778,9 @@ public static boolean isStaff(class_1799 stack) {
             } else if (spell.resourceType == SpellSynthesisResult.SpellResourceType.RAGE) {
                 costLabel = "§c♨ " + effectiveCost + " Rage";
             } else if (spell.resourceType == SpellSynthesisResult.SpellResourceType.BLOOD) {
-                // Shows the cost as hearts at half a heart per point: cost 5 shows 2.5.
-                costLabel = "§4♥ " + ((float)effectiveCost / 2.0f) + " Hearts";
+                // Shows the health actually taken as hearts at half a heart per HP: 5 HP shows 2.5.
+                int hpCost = Math.max(1, Math.min(6, spell.isBloodMagic ? effectiveCost / 6 : effectiveCost));
+                costLabel = "§4♥ " + ((float)hpCost / 2.0f) + " Hearts";
             } else {
                 costLabel = "§9✦ " + effectiveCost + " Mana";
             }
