@@ -57,8 +57,8 @@ public class ElementalReactionManager {
 
         // Check for active Aura on target
         ElementalAura aura = ACTIVE_AURAS.get(targetId);
-        // An expired entry is not removed here. It is ignored, and is later overwritten by the put
-        // below or dropped by a reaction.
+        // An expired entry is not removed here. It is ignored, and is later dropped by the sweep
+        // before the put below or by a reaction.
         if (aura != null && aura.expireTick > currentTick) {
             existingElement = aura.element;
         } else {
@@ -123,6 +123,7 @@ public class ElementalReactionManager {
         }
 
         // If NO reaction triggers, smear or reapply a new Elemental Aura coating on the target for 5 seconds (100 ticks)
+        ACTIVE_AURAS.values().removeIf(a -> a.expireTick <= currentTick);
         ACTIVE_AURAS.put(targetId, new ElementalAura(incomingElement, currentTick + 100L, caster.method_5667()));
         spawnAuraIndicator(world, target, incomingElement);
 
