@@ -29,10 +29,10 @@ public interface class_1263 extends class_3829 {
     /** The block entity is still in its world and the player is within 8 blocks of its centre. */
     static boolean method_49105(class_2586 blockEntity, class_1657 player) { // canPlayerUse
         class_1937 world = blockEntity.method_10997();
-        if (world == null || world != player.method_37908()) {
+        class_2338 pos = blockEntity.method_11016();
+        if (world == null || world != player.method_37908() || world.method_8321(pos) != blockEntity) {
             return false;
         }
-        class_2338 pos = blockEntity.method_11016();
         double dx = pos.method_10263() + 0.5 - player.method_23317();
         double dy = pos.method_10264() + 0.5 - player.method_23318();
         double dz = pos.method_10260() + 0.5 - player.method_23321();

@@ -263,7 +263,7 @@ public class SpellforgeScreenHandler extends class_1703 {
 
     @Override
     public boolean method_7597(class_1657 player) {
-        return true;
+        return gridInventory.method_5443(player);
     }
 
     @Override
