@@ -855,10 +855,10 @@ public class ArchetypeRegistry {
         return ALL_ARCHETYPES.stream()
                 .filter(a -> {
                     String cat = a.getTacticalCategory().toLowerCase();
-                    // Containment is checked both ways. A category of "heal" matches the query
-                    // "heal" and also the longer query "heal over time", and the query "heal"
-                    // matches any category containing it.
-                    return cat.contains(lower) || lower.contains(cat);
+                    // Containment is checked both ways for utility categories. A category of
+                    // "heal" matches the query "heal" and also the longer query "heal over time",
+                    // and the query "heal" matches any category containing it.
+                    return cat.contains(lower) || (a.isUtility() && lower.contains(cat));
                 })
                 .toList();
     }
