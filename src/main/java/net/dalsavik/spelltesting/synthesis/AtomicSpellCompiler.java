@@ -1,6 +1,6 @@
 package net.dalsavik.spelltesting.synthesis;
 
-import java.util.HashMap;
+import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
@@ -70,7 +70,7 @@ public class AtomicSpellCompiler {
         int modifierCount = 0;
         
         // Votes per delivery form
-        Map<SpellSynthesisResult.DeliveryForm, Integer> formVotes = new HashMap<>();
+        Map<SpellSynthesisResult.DeliveryForm, Integer> formVotes = new EnumMap<>(SpellSynthesisResult.DeliveryForm.class);
         
         // Null and empty stacks are skipped. Every other stack is checked as a rune, by id path
         // and as a gem catalyst, and may score in all three.
@@ -158,7 +158,8 @@ public class AtomicSpellCompiler {
 
         // 1. Resolve Delivery Form
         SpellSynthesisResult.DeliveryForm bestForm = SpellSynthesisResult.DeliveryForm.PROJECTILE;
-        // Only a strictly higher total wins, so on a tie the entry met first in map order stays.
+        // Only a strictly higher total wins, so on a tie the form declared first in DeliveryForm
+        // stays.
         // With no positive votes the form stays PROJECTILE.
         int maxVotes = 0;
         for (Map.Entry<SpellSynthesisResult.DeliveryForm, Integer> entry : formVotes.entrySet()) {
