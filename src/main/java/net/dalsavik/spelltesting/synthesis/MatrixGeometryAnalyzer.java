@@ -318,7 +318,7 @@ public class MatrixGeometryAnalyzer {
         boolean isHollowEyeVacuum = false;
         if (gridSize >= 3) {
             // Only inner cells are tried, so every neighbour index stays inside the grid.
-            for (int cy = 1; cy < gridSize - 1; cy++) {
+            for (int cy = 1; cy < gridSize - 1 && !isHollowEyeVacuum; cy++) {
                 for (int cx = 1; cx < gridSize - 1; cx++) {
                     if (!occupied[cx][cy]) {
                         boolean allAround = true;
