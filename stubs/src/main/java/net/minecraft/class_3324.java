@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public class class_3324 {
     private final List<class_3222> players = new ArrayList<>();
@@ -17,5 +18,12 @@ public class class_3324 {
 
     public List<class_3222> method_14571() { // getPlayerList
         return players;
+    }
+
+    public class_3222 method_14602(UUID uuid) { // getPlayer
+        for (class_3222 player : players) {
+            if (player.method_5667().equals(uuid)) return player;
+        }
+        return null;
     }
 }

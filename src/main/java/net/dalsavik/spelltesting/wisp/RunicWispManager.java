@@ -66,6 +66,14 @@ public class RunicWispManager {
         Iterator<ActiveWisp> iter = ACTIVE_WISPS.iterator();
         while (iter.hasNext()) {
             ActiveWisp wisp = iter.next();
+            class_1657 owner = world.method_18470(wisp.ownerUuid);
+            // A wisp is ticked only in its owner's world. One whose owner is offline is dropped.
+            if (owner == null) {
+                if (world.method_8503().method_3760().method_14602(wisp.ownerUuid) == null) {
+                    iter.remove();
+                }
+                continue;
+            }
             // The decrement comes before the expiry check, so a duration of 1 or less is removed
             // on the first tick without acting, and no effect ever fires at zero.
             wisp.ticksRemaining--;
@@ -76,9 +84,8 @@ public class RunicWispManager {
                 continue;
             }
 
-            class_1657 owner = world.method_18470(wisp.ownerUuid);
-            // A wisp whose owner is not found in this world, or is dead, is dropped.
-            if (owner == null || !owner.method_5805()) {
+            // A wisp whose owner is dead is dropped.
+            if (!owner.method_5805()) {
                 iter.remove();
                 continue;
             }
