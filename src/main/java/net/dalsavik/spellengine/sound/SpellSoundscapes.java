@@ -1,5 +1,7 @@
 package net.dalsavik.spellengine.sound;
 
+import java.util.Locale;
+
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_3417;
@@ -26,7 +28,7 @@ public class SpellSoundscapes {
 
         // A null school plays the fire set. Matching is by substring on the raw name, not through
         // resolveSchool, so "PYROMANCY" still lands on fire here.
-        String s = school != null ? school.toUpperCase() : "FIRE";
+        String s = school != null ? school.toUpperCase(Locale.ROOT) : "FIRE";
 
         // The first branch that matches wins, so order decides overlaps. "LIGHTNING" contains
         // "LIGHT" but reaches the thunder branch because it is tested before holy. Moving holy
@@ -88,8 +90,8 @@ public class SpellSoundscapes {
     public static void playCastSound(class_1937 world, class_243 pos, String school, String deliveryForm) {
         // A null school plays the fire pair. As in the charge sounds, the first matching substring
         // branch wins, and the thunder branch catches "LIGHTNING" before holy's "LIGHT" can.
-        String s = school != null ? school.toUpperCase() : "FIRE";
-        String f = deliveryForm != null ? deliveryForm.toUpperCase() : "BOLT";
+        String s = school != null ? school.toUpperCase(Locale.ROOT) : "FIRE";
+        String f = deliveryForm != null ? deliveryForm.toUpperCase(Locale.ROOT) : "BOLT";
 
         if (s.contains("FIRE") || s.contains("SOLAR") || s.contains("PYRO")) {
             world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_15013, class_3419.field_15248, 1.4f, 0.9f);
@@ -138,7 +140,7 @@ public class SpellSoundscapes {
         if (schoolOrArchetype == null) return "FIRE";
         // The trim only matters for the exact equals checks below. A padded "  FIRE " would
         // otherwise skip them. The contains checks work either way.
-        String s = schoolOrArchetype.toUpperCase().trim();
+        String s = schoolOrArchetype.toUpperCase(Locale.ROOT).trim();
 
         // Direct Base Matches
         if (s.equals("FIRE") || s.equals("PYROMANCY")) return "FIRE";
@@ -307,7 +309,7 @@ public class SpellSoundscapes {
         // This matches the raw school string by substring and does not call resolveSchool.
         // Archetype-only names such as "REWIND" therefore land on whatever substring they hold
         // ("WIND") or on the single fallback sound. A null school plays the fire pair.
-        String s = school != null ? school.toUpperCase() : "FIRE";
+        String s = school != null ? school.toUpperCase(Locale.ROOT) : "FIRE";
 
         if (s.contains("FIRE") || s.contains("SOLAR") || s.contains("PYRO")) {
             world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_15152, class_3419.field_15248, 1.6f, 0.9f);
@@ -356,7 +358,7 @@ public class SpellSoundscapes {
     public static void playBuffActivationSound(class_1937 world, class_243 pos, String school) {
         // A null school defaults to the holy pair. Any school other than holy, wind or time falls
         // to the shared last pair.
-        String s = school != null ? school.toUpperCase() : "HOLY";
+        String s = school != null ? school.toUpperCase(Locale.ROOT) : "HOLY";
 
         if (s.contains("HOLY") || s.contains("DIVINE")) {
             world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_14931, class_3419.field_15248, 0.8f, 1.4f);
@@ -380,7 +382,7 @@ public class SpellSoundscapes {
     public static void playDurationHumSound(class_1937 world, class_243 pos, String school) {
         // The "ARCANE" default for null matches neither named branch, so null plays the fallback
         // hum. Fire, frost and every other unlisted school share that same fallback.
-        String s = school != null ? school.toUpperCase() : "ARCANE";
+        String s = school != null ? school.toUpperCase(Locale.ROOT) : "ARCANE";
         if (s.contains("CHRONO") || s.contains("TIME")) {
             world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_26980, class_3419.field_15248, 0.35f, 1.6f);
         } else if (s.contains("COSMIC") || s.contains("VOID") || s.contains("ASTRO")) {
@@ -419,7 +421,7 @@ public class SpellSoundscapes {
         // A null type becomes "GENERAL", which matches no branch and plays the single fallback
         // sound. Tests are by substring, first match wins. A type naming both, such as
         // "STASIS_SILENCE", plays as stasis.
-        String type = ccType != null ? ccType.toUpperCase() : "GENERAL";
+        String type = ccType != null ? ccType.toUpperCase(Locale.ROOT) : "GENERAL";
         if (type.contains("STASIS")) {
             world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_15081, class_3419.field_15248, 1.3f, 1.6f);
             world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_23116, class_3419.field_15248, 1.0f, 1.4f);

@@ -3,6 +3,7 @@ package net.dalsavik.spelltesting.synthesis;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import net.dalsavik.spellengine.network.SpellEngineNetwork;
 import net.dalsavik.spellengine.physics.SpellWorldInteractions;
@@ -1286,7 +1287,7 @@ public class ArchetypeRegistry {
         
         // Upper-casing makes matching case-insensitive, since every keyword below is written in
         // upper case.
-        String s = schoolOrArchetype.toUpperCase().trim();
+        String s = schoolOrArchetype.toUpperCase(Locale.ROOT).trim();
         
         // Exact match on the suffix after the last underscore takes precedence
         int underscoreIndex = s.lastIndexOf('_');
