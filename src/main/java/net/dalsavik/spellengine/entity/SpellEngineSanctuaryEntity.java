@@ -116,12 +116,14 @@ public class SpellEngineSanctuaryEntity extends class_1676 {
    }
 
    protected void method_5652(class_2487 nbt) {
+      super.method_5652(nbt);
       nbt.method_10548("radius", this.radius);
       nbt.method_10569("age", this.age);
       nbt.method_10582("archetype", this.getArchetype());
    }
 
    protected void method_5749(class_2487 nbt) {
+      super.method_5749(nbt);
       if (nbt.method_10545("radius")) {
          this.radius = nbt.method_10583("radius");
       }

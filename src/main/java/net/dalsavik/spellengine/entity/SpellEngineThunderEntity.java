@@ -176,6 +176,7 @@ public class SpellEngineThunderEntity extends class_1676 {
 
     @Override
     protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
         nbt.method_10548("damage", this.damage);
         nbt.method_10548("blastRadius", this.blastRadius);
         nbt.method_10569("age", this.age);
@@ -184,6 +185,7 @@ public class SpellEngineThunderEntity extends class_1676 {
 
     @Override
     protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
         if (nbt.method_10545("damage")) this.damage = nbt.method_10583("damage");
         if (nbt.method_10545("blastRadius")) this.blastRadius = nbt.method_10583("blastRadius");
         if (nbt.method_10545("age")) this.age = nbt.method_10550("age");

@@ -115,6 +115,7 @@ public class SpellEngineWindwallEntity extends class_1676 {
 
     @Override
     protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
         nbt.method_10548("wallWidth", this.wallWidth);
         nbt.method_10548("wallHeight", this.wallHeight);
         nbt.method_10548("wallCurvature", this.wallCurvature);
@@ -124,6 +125,7 @@ public class SpellEngineWindwallEntity extends class_1676 {
 
     @Override
     protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
         this.setWallWidth(nbt.method_10583("wallWidth"));
         this.setWallHeight(nbt.method_10583("wallHeight"));
         this.setWallCurvature(nbt.method_10583("wallCurvature"));
