@@ -1210,7 +1210,7 @@ public static boolean isStaff(class_1799 stack) {
         // Finer 0.4 steps over a shorter 16 blocks. The first non-air block is transmuted.
         for (double d = 0; d < 16.0; d += 0.4) {
             class_243 p = eye.method_1019(dir.method_1021(d));
-            class_2338 bp = new class_2338((int)p.field_1352, (int)p.field_1351, (int)p.field_1350);
+            class_2338 bp = class_2338.method_49638(p);
             if (!world.method_8320(bp).method_26215()) {
                 targetPos = bp;
                 break;
@@ -1502,7 +1502,7 @@ public static boolean isStaff(class_1799 stack) {
         net.minecraft.class_2338 targetLog = null;
         for (double d = 0; d < 20.0; d += 0.5) {
             class_243 p = eye.method_1019(dir.method_1021(d));
-            net.minecraft.class_2338 bp = new net.minecraft.class_2338((int)p.field_1352, (int)p.field_1351, (int)p.field_1350);
+            net.minecraft.class_2338 bp = net.minecraft.class_2338.method_49638(p);
             if (world.method_8320(bp).method_26164(net.minecraft.class_3481.field_15475)) {
                 targetLog = bp;
                 break;
@@ -2014,7 +2014,7 @@ public static boolean isStaff(class_1799 stack) {
         class_2338 targetPos = null;
         for (double d = 0; d < spell.range; d += 0.4) {
             class_243 cur = eye.method_1019(dir.method_1021(d));
-            class_2338 bp = new class_2338((int)cur.field_1352, (int)cur.field_1351, (int)cur.field_1350);
+            class_2338 bp = class_2338.method_49638(cur);
             if (!world.method_8320(bp).method_26215()) {
                 targetPos = bp;
                 break;
