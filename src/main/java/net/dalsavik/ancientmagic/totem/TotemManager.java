@@ -154,8 +154,8 @@ public class TotemManager {
             case REJUVENATION: {
                 // Pulse every 2s: Heal all nearby non-hostile entities within 10 blocks by 2.5 hearts
                 class_238 box = new class_238(pos.field_1352 - 10, pos.field_1351 - 4, pos.field_1350 - 10, pos.field_1352 + 10, pos.field_1351 + 6, pos.field_1350 + 10);
-                // Heals every living entity in range that is not a class_1308.
-                List<class_1309> allies = world.method_8390(class_1309.class, box, e -> e.method_5805() && !(e instanceof class_1308));
+                // Heals every living entity in range that is not a class_1569.
+                List<class_1309> allies = world.method_8390(class_1309.class, box, e -> e.method_5805() && !(e instanceof class_1569));
                 for (class_1309 ally : allies) {
                     ally.method_6025(5.0f);
                     world.method_14199(class_2398.field_11201, ally.method_23317(), ally.method_23318() + 1.2, ally.method_23321(), 3, 0.2, 0.2, 0.2, 0.02);
