@@ -9,11 +9,14 @@ import java.util.List;
 
 import net.dalsavik.ancientmagic.MagicTestKit;
 import net.minecraft.class_1294;
+import net.minecraft.class_1299;
+import net.minecraft.class_1321;
 import net.minecraft.class_1548;
 import net.minecraft.class_1677;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3417;
+import net.minecraft.class_4048;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
@@ -71,5 +74,23 @@ class TotemManagerTest {
         int pulses = game.world().particlesOf(class_2398.field_29644).size();
         game.tick(40);
         assertEquals(pulses, game.world().particlesOf(class_2398.field_29644).size());
+    }
+
+    @Test
+    void totemsSpareATamedPetAndHealIt() {
+        Game game = MagicTestKit.start();
+        class_1321 pet = new class_1299<>(class_1321::new, class_4048.method_18385(0.6f, 0.85f)).create(game.world());
+        pet.method_5859(0.5, 64.0, 3.5);
+        pet.setMaxHealth(20.0f);
+        pet.method_6033(10.0f);
+        pet.method_6170(game.player());
+        game.world().method_8649(pet);
+        for (TotemType type : new TotemType[] {TotemType.FLAMETONGUE, TotemType.REJUVENATION, TotemType.GLACIAL_BLIZZARD, TotemType.STORMCALLER}) {
+            TotemManager.spawnTotem(game.player(), type, new class_243(0.5, 64.0, 0.5));
+        }
+
+        game.tick(40);
+        assertTrue(all(game.world(), class_1677.class).isEmpty());
+        assertEquals(15.0f, pet.method_6032());
     }
 }
