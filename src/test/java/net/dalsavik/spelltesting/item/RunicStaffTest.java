@@ -2,6 +2,7 @@ package net.dalsavik.spelltesting.item;
 
 import static net.dalsavik.ancientmagic.MagicTestKit.actionBar;
 import static net.dalsavik.spelltesting.item.GemKit.beamGem;
+import static net.dalsavik.spelltesting.item.GemKit.with;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -90,6 +91,18 @@ class RunicStaffTest {
         game.useItem(MAIN);
         assertFalse(game.player().method_6115());
         assertTrue(actionBar(game.player()).get(3).contains("No spell gem socketed."));
+    }
+
+    @Test
+    void socketingAGemIntoAStaffThatHoldsOneGivesTheOldGemBack() {
+        Game game = Launch.start();
+        game.hold(MAIN, staffWith(with(beamGem(), "SpellName", "Old Strike")));
+        game.hold(OFF, beamGem());
+        game.setSneaking(true);
+        game.useItem(MAIN);
+
+        assertEquals("Chronostrike", RunicStaffItem.getSocketedGem(game.player().method_6047()).method_7969().method_10558("SpellName"));
+        assertEquals("Old Strike", game.player().method_31548().method_5438(1).method_7969().method_10558("SpellName"));
     }
 
     @Test
