@@ -8,6 +8,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1703;
 import net.minecraft.class_1723;
 import net.minecraft.class_1799;
+import net.minecraft.class_2487;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 import standin.boot.MixinClassLoader;
@@ -69,6 +70,22 @@ class SpellSlotTest {
         assertTrue(handler.method_7611(SPELL_SLOT_0).method_7677().method_7960());
         assertEquals(2, handler.method_7611(9).method_7677().method_7947());
         assertTrue(serverData(game).getCompound("spell_crystal_0").method_33133());
+    }
+
+    @Test
+    void aCrystalSavedUnderTheOldKeyLoadsAndStaysGoneOnceTakenOut() {
+        Game game = start();
+        class_2487 saved = new class_2487();
+        crystal("Ember", "FIRE", 0).method_7953(saved);
+        serverData(game).putCompound("grimoire_item_0", saved);
+        game = game.restart();
+        game.tick(1);
+        assertEquals("Ember", game.player().playerScreenHandler.method_7611(SPELL_SLOT_0).method_7677().method_7964().getString());
+
+        game.clickSlot(SPELL_SLOT_0, 0, class_1703.SlotActionType.QUICK_MOVE);
+        game = game.restart();
+        game.tick(1);
+        assertTrue(game.player().playerScreenHandler.method_7611(SPELL_SLOT_0).method_7677().method_7960());
     }
 
     private static String unlocked(class_1657 player) {
