@@ -77,8 +77,11 @@ class SpellforgeTest {
         assertTrue(forge.method_5438(8).method_31574(ModItems.RUNES.get('x')));
         assertEquals(2, forgeAt(game.clientWorld()).method_5438(0).method_7947(), "the client gets the loaded grid with the chunk");
 
+        open(game);
         game.breakBlock(FORGE);
         assertNull(game.world().method_8321(FORGE));
+        game.tick(1);
+        assertEquals(game.player().playerScreenHandler, game.player().field_7512, "the broken forge's screen closes");
         List<class_1799> dropped = all(game.world(), class_1542.class).stream().map(class_1542::getStack).toList();
         assertEquals(3, dropped.size());
         assertEquals(2, dropped.get(0).method_7947());
