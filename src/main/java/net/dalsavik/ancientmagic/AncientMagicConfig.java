@@ -20,7 +20,7 @@ public class AncientMagicConfig {
      */
     public static AncientMagicConfig get() {
         if (INSTANCE == null) {
-            INSTANCE = (AncientMagicConfig) ModConfigHelper.loadConfig(
+            INSTANCE = ModConfigHelper.loadConfig(
                     AdventureMagicMod.MOD_ID,
                     AncientMagicConfig.class,
                     new AncientMagicConfig()

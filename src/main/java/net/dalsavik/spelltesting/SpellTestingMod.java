@@ -52,7 +52,7 @@ public class SpellTestingMod implements ModInitializer {
         net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             dispatcher.register(net.minecraft.class_2170.method_9247("ancientguide")
                 .executes(context -> {
-                    net.minecraft.class_2168 source = (net.minecraft.class_2168) context.getSource();
+                    net.minecraft.class_2168 source = context.getSource();
                     net.minecraft.class_3222 player = source.method_44023();
                     if (player != null) {
                         // Find Patchouli book item or fallback to default item

@@ -365,7 +365,7 @@ public abstract class InventoryScreenMixin extends class_485<class_1723> {
         if (field_2797 != null) {
             // The carried stack is drawn again after the wings so it is not hidden behind them.
             // The - 8 offset centres a 16-pixel item on the cursor.
-            class_1799 cursorStack = ((class_1723) field_2797).method_34255();
+            class_1799 cursorStack = field_2797.method_34255();
             if (cursorStack != null && !cursorStack.method_7960()) {
                 context.method_51427(cursorStack, mouseX - 8, mouseY - 8);
                 context.method_51431(field_22793, cursorStack, mouseX - 8, mouseY - 8);

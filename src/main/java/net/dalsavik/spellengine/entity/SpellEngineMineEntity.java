@@ -16,7 +16,6 @@ import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -62,7 +61,7 @@ public class SpellEngineMineEntity extends class_1676 {
    }
 
    public String getArchetype() {
-      return (String)this.field_6011.method_12789(ARCHETYPE);
+      return this.field_6011.method_12789(ARCHETYPE);
    }
 
    public void setArchetype(String archetype) {
@@ -94,7 +93,7 @@ public class SpellEngineMineEntity extends class_1676 {
                this.triggerCountdown = 6;
                // Status 2 must match the handler in method_5711.
                this.method_37908().method_8421(this, (byte)2);
-               this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(), (class_3414)class_3417.field_14622.comp_349(), class_3419.field_15248, 1.4F, 2.0F);
+               this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(), class_3417.field_14622.comp_349(), class_3419.field_15248, 1.4F, 2.0F);
             }
          }
 

@@ -66,7 +66,7 @@ public class SpellEngineNatureMotherEntity extends class_1676 {
    }
 
    public String getArchetype() {
-      return (String)this.field_6011.method_12789(ARCHETYPE);
+      return this.field_6011.method_12789(ARCHETYPE);
    }
 
    public void setArchetype(String archetype) {
@@ -96,7 +96,7 @@ public class SpellEngineNatureMotherEntity extends class_1676 {
             enemies.sort(Comparator.comparingDouble((e) -> {
                return e.method_5858(this);
             }));
-            class_1309 primeTarget = (class_1309)enemies.get(0);
+            class_1309 primeTarget = enemies.get(0);
             class_243 targetDir = primeTarget.method_33571().method_1020(this.method_19538()).method_1029();
 
             for(int i = 0; i < 2; ++i) {

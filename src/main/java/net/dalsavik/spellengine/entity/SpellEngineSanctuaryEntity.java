@@ -60,7 +60,7 @@ public class SpellEngineSanctuaryEntity extends class_1676 {
    }
 
    public String getArchetype() {
-      return (String)this.field_6011.method_12789(ARCHETYPE);
+      return this.field_6011.method_12789(ARCHETYPE);
    }
 
    public void setArchetype(String archetype) {

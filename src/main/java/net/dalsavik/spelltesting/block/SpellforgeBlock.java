@@ -68,10 +68,10 @@ public class SpellforgeBlock extends class_2237 implements class_2343 {
     @Nullable
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
-        // Returns no ticker when the requested type is not the spellforge type, so the cast below
+        // Returns no ticker when the requested type is not the spellforge type, so the ticker
         // only ever sees a SpellforgeBlockEntity.
         return method_31618(type, ModItems.SPELLFORGE_BLOCK_ENTITY, (world1, pos1, state1, blockEntity) ->
-                SpellforgeBlockEntity.tick(world1, pos1, state1, (SpellforgeBlockEntity) blockEntity));
+                SpellforgeBlockEntity.tick(world1, pos1, state1, blockEntity));
     }
 
     @Override

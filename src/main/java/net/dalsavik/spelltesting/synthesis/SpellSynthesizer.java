@@ -428,7 +428,7 @@ public class SpellSynthesizer {
                 for (int k = 0; k < totalSlots; k++) {
                     // Cell cooling uses half the full WIS value, not half the excess over 10. WIS
                     // 11 already cools every cell by 5, and WIS 20 cools by 10.
-                    cellStrainAccumulator[k] = Math.max(0, cellStrainAccumulator[k] - (int)(pWis / 2));
+                    cellStrainAccumulator[k] = Math.max(0, cellStrainAccumulator[k] - pWis / 2);
                 }
                 craftingBadges.add("§b◈ WIS Synergy (Matrix Hotspot Coolant & +" + (int)(wisEff * 100) + "% Mana Eff)");
             }

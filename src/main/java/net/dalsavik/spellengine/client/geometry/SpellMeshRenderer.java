@@ -1753,7 +1753,7 @@ public class SpellMeshRenderer {
             float phi = (float) (i * Math.PI / 8.0);
             // phi steps π/8 per shard across 0 to 15π/8, and theta 2.4 rad per shard. Both depend
             // only on the index, so shard directions never change.
-            float theta = (float) (i * 2.4f);
+            float theta = i * 2.4f;
             
             // Each shard's distance is radius·progress times 0.8 ± 0.4 at most, set by its index.
             float dist = radius * progress * (0.8f + 0.4f * class_3532.method_15374(i * 3.0f));
@@ -2630,7 +2630,7 @@ public class SpellMeshRenderer {
         int stars = 16;
         for (int i = 0; i < stars; i++) {
             float phi = (float) (i * Math.PI / 8.0);
-            float theta = (float) (i * 2.7f);
+            float theta = i * 2.7f;
             
             float sx = radius * 0.95f * class_3532.method_15374(phi) * class_3532.method_15362(theta);
             float sy = radius * 0.95f * class_3532.method_15362(phi);
