@@ -37,7 +37,7 @@ public class SpellHotbarOverlay {
         boolean hasAnySpell = false;
         // Only slots 0 to 3 are checked; if all four are empty nothing is drawn, not even locked
         // slots or the mode text, whatever onlyShowSlottedSpells says.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < SpellInventory.SIZE; i++) {
             if (!inv.method_5438(i).method_7960()) { hasAnySpell = true; break; }
         }
         if (!hasAnySpell) return;
@@ -53,7 +53,7 @@ public class SpellHotbarOverlay {
         int startX = screenWidth / 2 + 96;
         int startY = screenHeight - 23;
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < SpellInventory.SIZE; i++) {
             boolean isUnlocked = SpellSlotRequirements.isSlotUnlocked(client.field_1724, i);
             class_1799 stack = inv.method_5438(i);
 
