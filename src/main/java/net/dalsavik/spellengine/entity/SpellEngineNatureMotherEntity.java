@@ -66,7 +66,7 @@ public class SpellEngineNatureMotherEntity extends class_1676 {
    }
 
    public String getArchetype() {
-      return (String)this.field_6011.method_12789(ARCHETYPE);
+      return this.field_6011.method_12789(ARCHETYPE);
    }
 
    public void setArchetype(String archetype) {
@@ -96,7 +96,7 @@ public class SpellEngineNatureMotherEntity extends class_1676 {
             enemies.sort(Comparator.comparingDouble((e) -> {
                return e.method_5858(this);
             }));
-            class_1309 primeTarget = (class_1309)enemies.get(0);
+            class_1309 primeTarget = enemies.get(0);
             class_243 targetDir = primeTarget.method_33571().method_1020(this.method_19538()).method_1029();
 
             for(int i = 0; i < 2; ++i) {
@@ -186,7 +186,10 @@ public class SpellEngineNatureMotherEntity extends class_1676 {
     */
    public void method_5711(byte status) {
       if (status == 3) {
-         this.triggerImpactVisuals(this.method_19538());
+         if (!this.exploded) {
+            this.exploded = true;
+            this.triggerImpactVisuals(this.method_19538());
+         }
       } else {
          super.method_5711(status);
       }
@@ -205,6 +208,7 @@ public class SpellEngineNatureMotherEntity extends class_1676 {
     * exploded is not stored. blastRadius is stored because the constructor sets it per cast.
     */
    protected void method_5652(class_2487 nbt) {
+      super.method_5652(nbt);
       nbt.method_10548("damage", this.damage);
       nbt.method_10548("blastRadius", this.blastRadius);
       nbt.method_10569("age", this.age);
@@ -212,6 +216,7 @@ public class SpellEngineNatureMotherEntity extends class_1676 {
    }
 
    protected void method_5749(class_2487 nbt) {
+      super.method_5749(nbt);
       if (nbt.method_10545("damage")) {
          this.damage = nbt.method_10583("damage");
       }

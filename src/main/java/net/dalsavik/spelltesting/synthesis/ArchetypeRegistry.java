@@ -3,6 +3,7 @@ package net.dalsavik.spelltesting.synthesis;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import net.dalsavik.spellengine.network.SpellEngineNetwork;
 import net.dalsavik.spellengine.physics.SpellWorldInteractions;
@@ -855,10 +856,10 @@ public class ArchetypeRegistry {
         return ALL_ARCHETYPES.stream()
                 .filter(a -> {
                     String cat = a.getTacticalCategory().toLowerCase();
-                    // Containment is checked both ways. A category of "heal" matches the query
-                    // "heal" and also the longer query "heal over time", and the query "heal"
-                    // matches any category containing it.
-                    return cat.contains(lower) || lower.contains(cat);
+                    // Containment is checked both ways for utility categories. A category of
+                    // "heal" matches the query "heal" and also the longer query "heal over time",
+                    // and the query "heal" matches any category containing it.
+                    return cat.contains(lower) || (a.isUtility() && lower.contains(cat));
                 })
                 .toList();
     }
@@ -1286,7 +1287,7 @@ public class ArchetypeRegistry {
         
         // Upper-casing makes matching case-insensitive, since every keyword below is written in
         // upper case.
-        String s = schoolOrArchetype.toUpperCase().trim();
+        String s = schoolOrArchetype.toUpperCase(Locale.ROOT).trim();
         
         // Exact match on the suffix after the last underscore takes precedence
         int underscoreIndex = s.lastIndexOf('_');
