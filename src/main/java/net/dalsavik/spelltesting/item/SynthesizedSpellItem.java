@@ -571,6 +571,14 @@ public class SynthesizedSpellItem extends class_1792 implements ISpellCastableIt
     }
 
     /**
+     * The health a cast takes, kept between 1 and 6. Blood magic pays one sixth of the cost: 30
+     * gives 5 HP and 3 gives the floor of 1. A plain BLOOD spell pays the cost itself, capped at 6.
+     */
+    private static int bloodHealthCost(SpellSynthesisResult spell, int effectiveCost) {
+        return Math.max(1, Math.min(6, spell.isBloodMagic ? effectiveCost / 6 : effectiveCost));
+    }
+
+    /**
      * Checks and spends the spell's resource, and returns false when the cast must be refused.
      * Non-server players always pass at no cost, and players for whom method_7337 is true pass
      * with no check and no deduction.
@@ -623,10 +631,7 @@ public class SynthesizedSpellItem extends class_1792 implements ISpellCastableIt
             }
         } else if (spell.isBloodMagic || spell.resourceType == SpellSynthesisResult.SpellResourceType.BLOOD) {
             float currentHp = sp.method_6032();
-            // The health cost is kept between 1 and 6. Blood magic pays one sixth of the cost: 30
-            // gives 5 HP and 3 gives the floor of 1. A plain BLOOD spell pays the cost itself,
-            // capped at 6.
-            int hpCost = Math.max(1, Math.min(6, spell.isBloodMagic ? effectiveCost / 6 : effectiveCost));
+            int hpCost = bloodHealthCost(spell, effectiveCost);
             // Health must stay strictly above the cost, so at exactly 5 HP a 5 HP cost is refused.
             // No data sync happens here because health is not stored in the magic compound.
             if (!sp.method_7337() && currentHp <= (float)hpCost) {
@@ -2779,8 +2784,7 @@ public static boolean isStaff(class_1799 stack) {
                 costLabel = "§c♨ " + effectiveCost + " Rage";
             } else if (spell.resourceType == SpellSynthesisResult.SpellResourceType.BLOOD) {
                 // Shows the health actually taken as hearts at half a heart per HP: 5 HP shows 2.5.
-                int hpCost = Math.max(1, Math.min(6, spell.isBloodMagic ? effectiveCost / 6 : effectiveCost));
-                costLabel = "§4♥ " + ((float)hpCost / 2.0f) + " Hearts";
+                costLabel = "§4♥ " + ((float)bloodHealthCost(spell, effectiveCost) / 2.0f) + " Hearts";
             } else {
                 costLabel = "§9✦ " + effectiveCost + " Mana";
             }
