@@ -45,9 +45,9 @@ public class PlayerSpellManager {
         });
 
         // SpellInventory keeps a fixed player reference, so the entry for the old player object is
-        // dropped and rebuilt around newPlayer.
+        // rebuilt around newPlayer, unless newPlayer's screen handler already did so when it was
+        // built.
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
-            SERVER_INVENTORIES.remove(oldPlayer.method_5667());
             getInventory(newPlayer);
         });
     }
@@ -70,9 +70,10 @@ public class PlayerSpellManager {
             return new SpellInventory(null);
         }
         Map<UUID, SpellInventory> map = getMapForPlayer(player);
-        // Data is loaded only the first time per UUID; later calls return the cached instance
-        // without rereading.
-        return map.computeIfAbsent(player.method_5667(), uuid -> {
+        // Data is loaded only the first time per UUID and player object; later calls return the
+        // cached instance without rereading.
+        return map.compute(player.method_5667(), (uuid, cached) -> {
+            if (cached != null && cached.getPlayer() == player) return cached;
             SpellInventory inv = new SpellInventory(player);
             loadFromData(player, inv);
             return inv;

@@ -4,11 +4,13 @@ import static net.dalsavik.ancientmagic.MagicTestKit.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.dalsavik.core.playerdata.PlayerDataManager;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.minecraft.class_1657;
 import net.minecraft.class_1703;
 import net.minecraft.class_1723;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
+import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 import standin.boot.MixinClassLoader;
@@ -86,6 +88,15 @@ class SpellSlotTest {
         game = game.restart();
         game.tick(1);
         assertTrue(game.player().playerScreenHandler.method_7611(SPELL_SLOT_0).method_7677().method_7960());
+    }
+
+    @Test
+    void afterARespawnTheSpellSlotsAndTheCastsShareOneInventory() {
+        Game game = start();
+        class_3222 respawned = new class_3222(game.server(), game.world(), game.player().getName());
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(game.player(), respawned, false);
+        respawned.playerScreenHandler.method_7611(SPELL_SLOT_0).method_48931(crystal("Ember", "FIRE", 0));
+        assertEquals("Ember", PlayerSpellManager.getInventory(respawned).method_5438(0).method_7964().getString());
     }
 
     private static String unlocked(class_1657 player) {
