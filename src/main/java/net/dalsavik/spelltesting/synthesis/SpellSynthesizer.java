@@ -1,6 +1,7 @@
 package net.dalsavik.spelltesting.synthesis;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,7 +105,7 @@ public class SpellSynthesizer {
 
         // Per-cell hotspot levels and strain distribution
         int[] hotspots = new int[totalSlots];
-        int[] cellStrainAccumulator = new int[totalSlots];
+        int[] cellStrainAccumulator = new int[tier.totalSlots];
         Map<RuneType.StrainType, Integer> strainMap = new HashMap<>();
         // Every strain type starts at 0, so the get-and-add steps below never see null.
         for (RuneType.StrainType st : RuneType.StrainType.values()) {
@@ -140,8 +141,8 @@ public class SpellSynthesizer {
                     cellStrainAccumulator[i] += base;
                     // Row-major layout: slot i sits at column i % gridSize and row i / gridSize.
                     // The column checks keep heat from wrapping into the previous or next row. The
-                    // neighbor indices expect totalSlots to cover the whole gridSize by gridSize
-                    // square.
+                    // accumulator covers the whole gridSize by gridSize square, so heat spread past
+                    // a smaller container's last slot lands in cells that no pass reads.
                     int gx = i % gridSize;
                     int gy = i / gridSize;
 
@@ -451,12 +452,13 @@ public class SpellSynthesizer {
                 craftingBadges.add("§a» DEX Synergy (+" + (int)(dexSpeed * 100) + "% Proj Speed)");
             }
 
-            // Luck synergy: masterwork roll chance, seeded by world seed and position
+            // Luck synergy: masterwork roll chance, seeded by the forge position
             if (pLuk > 0) {
-                // The same world and forge position always produce the same roll, so reopening the
-                // forge cannot reroll it. Without a world or position, every forge uses seed 42.
-                // Only the first nextInt of a fresh Random is used.
-                Random rng = new Random(world != null && pos != null ? world.method_8510() + pos.method_10063() : 42L);
+                // The same forge position always produces the same roll, on the server and in the
+                // client's preview, so reopening the forge cannot reroll it. Without a world or
+                // position, every forge uses seed 42. Only the first nextInt of a fresh Random is
+                // used.
+                Random rng = new Random(world != null && pos != null ? pos.method_10063() : 42L);
                 int chance = rng.nextInt(100);
                 // The chance is 6 percent per luck point, capped at 75: luck 5 gives 30 percent,
                 // and luck 13 or more gives 75.
@@ -1044,7 +1046,7 @@ public class SpellSynthesizer {
                 form = SpellSynthesisResult.DeliveryForm.SELF_UTILITY;
                 spellName = "Tectonic Block Telekinesis";
             }
-            else if (runes.contains(RuneType.RUNE_S) && runes.contains(RuneType.RUNE_S) && runes.contains(RuneType.RUNE_E)) {
+            else if (Collections.frequency(runes, RuneType.RUNE_S) >= 2 && runes.contains(RuneType.RUNE_E)) {
                 category = SpellSynthesisResult.SpellCategory.UTILITY_TORNADO_LAUNCHER;
                 form = SpellSynthesisResult.DeliveryForm.NOVA_AREA;
                 spellName = "Tornado Whirlwind Launcher";

@@ -9,10 +9,17 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import net.dalsavik.core.attribute.AdventureAttributes;
+import net.dalsavik.spelltesting.ForgeKit;
 import net.dalsavik.spelltesting.block.SpellforgeTier;
 import net.dalsavik.spelltesting.item.ModItems;
 import net.dalsavik.spelltesting.item.RunicBlueprintItem;
 import net.dalsavik.spelltesting.rune.RuneType;
+import net.dalsavik.spelltesting.screen.SpellforgeScreenHandler;
 import net.dalsavik.spelltesting.rune.RuneType.StrainType;
 import net.dalsavik.spelltesting.synthesis.ArchetypeRegistry.SpellArchetype;
 import net.dalsavik.spelltesting.synthesis.SpellSynthesisResult.DeliveryForm;
@@ -24,6 +31,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import standin.Game;
 import standin.Launch;
 
 /** The synthesis stages, each read off the result of a grid filled as a player would fill the forge. */
@@ -54,7 +62,7 @@ class SpellSynthesizerTest {
         class_1799 reforged = item(ModItems.SYNTHESIZED_SPELL_GEM);
         reforged.method_7948().method_10569("MasteryXp", 150);
         assertTrue(synthesis(ADEPT, 4, reforged).craftingBadges.contains("\u00a7d\u2605 Reforged Masterwork Legacy (Level 2)"));
-        assertEquals(java.util.List.of(RuneType.RUNE_Q), synthesis(ADEPT, 7, 'q').activeRunes);
+        assertEquals(List.of(RuneType.RUNE_Q), synthesis(ADEPT, 7, 'q').activeRunes);
     }
 
     @Test
@@ -152,5 +160,35 @@ class SpellSynthesizerTest {
         assertEquals(SpellResourceType.MANA, plasma.resourceType);
         // A rage catalyst item outweighs the runes' mana.
         assertEquals(SpellResourceType.RAGE, synthesis(ADEPT, 0, 'c', 1, 'h', 3, item(class_1802.field_8620)).resourceType);
+    }
+
+    @Test
+    void utilityRunesMatchTheirRecipeAndTheTornadoNeedsTwoSelRunes() {
+        assertEquals(SpellSynthesisResult.SpellCategory.UTILITY_TORNADO_LAUNCHER, synthesis(ADEPT, 0, 's', 2, 's', 8, 'e').category);
+        assertEquals(SpellSynthesisResult.SpellCategory.UTILITY_MAGNETIC_VACUUM, synthesis(ADEPT, 0, 'm', 2, 's', 8, 'e').category);
+        assertEquals(SpellSynthesisResult.SpellCategory.UTILITY_AGRO_HARVEST, synthesis(ADEPT, 0, 's', 2, 't', 8, 'e').category);
+    }
+
+    @Test
+    void aContainerSmallerThanTheTierGridSpreadsNoHeatPastItsLastSlot() {
+        class_1277 grid = new class_1277(20);
+        grid.method_5447(19, ForgeKit.rune('h', 1));
+        assertEquals(List.of(RuneType.RUNE_H), SpellSynthesizer.analyzeGrid(grid, ARCHMAGE, class_1799.field_8037).activeRunes);
+    }
+
+    @Test
+    void aLuckyPlayersMasterworkRollAtAForgeStaysTheSameAsTheWorldTimeGoesOn() {
+        Game game = ForgeKit.start();
+        ForgeKit.place(game, ModItems.SPELLFORGE_T3_ITEM);
+        game.player().method_5996(AdventureAttributes.LUCK).setBaseValue(5.0);
+        SpellforgeScreenHandler forge = ForgeKit.open(game);
+        forge.method_7611(0).method_48931(ForgeKit.rune('h', 1));
+        Set<Boolean> rolls = new HashSet<>();
+        for (int t = 0; t < 20; t++) {
+            game.tick(1);
+            forge.updateSynthesis();
+            rolls.add(forge.getCurrentSynthesis().craftingBadges.stream().anyMatch(b -> b.contains("Masterwork (Rolled")));
+        }
+        assertEquals(1, rolls.size());
     }
 }
